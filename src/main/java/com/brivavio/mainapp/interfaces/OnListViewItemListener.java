@@ -1,0 +1,5 @@
+package com.brivavio.mainapp.interfaces;
+
+public interface OnListViewItemListener {
+    void onItem(Object object, int position);
+}

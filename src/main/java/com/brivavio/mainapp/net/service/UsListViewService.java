@@ -1,0 +1,15 @@
+package com.brivavio.mainapp.net.service;
+
+import com.example.qlibrary.entity.Result;
+
+import java.util.Map;
+
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import rx.Observable;
+
+public interface UsListViewService {
+    // issue 6
+
+}

@@ -1,0 +1,5 @@
+package com.example.qlibrary.dialog.interfaces;
+
+public interface MyItemDialogListener {
+    void onItemClick(String text, int position);
+}
