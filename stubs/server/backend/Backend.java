@@ -53,10 +53,20 @@ public class Backend {
             load();
             registerAll();
         }
-        try {
-            server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
+        // Another test run on this machine may hold the port: wait for it, up to ten minutes.
+        for (int tries = 0; server == null; tries++) {
+            try {
+                server = HttpServer.create(new InetSocketAddress("127.0.0.1", PORT), 0);
+            } catch (IOException e) {
+                if (tries >= 600) {
+                    throw new IllegalStateException(e);
+                }
+                try {
+                    Thread.sleep(1000);
+                } catch (InterruptedException stop) {
+                    throw new IllegalStateException(stop);
+                }
+            }
         }
         server.createContext("/", Backend::serve);
         server.start();
