@@ -92,8 +92,11 @@ public class Backend {
         // issue 6
 
         // issue 7
+        TaskApi.register();
+        StorageApi.register();
 
         // issue 8
+        SetInfoApi.register();
 
         // issue 9
 
@@ -163,6 +166,14 @@ public class Backend {
         } else {
             try {
                 Object result = handler.handle(new Req(exchange));
+                if (result instanceof byte[]) {
+                    // A stored file is answered as its bytes.
+                    exchange.sendResponseHeaders(200, ((byte[]) result).length);
+                    try (OutputStream out = exchange.getResponseBody()) {
+                        out.write((byte[]) result);
+                    }
+                    return;
+                }
                 envelope.put("type", "1");
                 envelope.put("msg", "");
                 envelope.put("result", result);

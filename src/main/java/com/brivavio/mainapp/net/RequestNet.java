@@ -8,12 +8,15 @@ import com.brivavio.mainapp.MyApplication;
 import com.brivavio.mainapp.interfaces.RequestListener;
 import com.brivavio.mainapp.utils.HouLog;
 
+import java.io.File;
 import java.io.IOException;
 import java.util.List;
 
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -34,6 +37,28 @@ public class RequestNet {
         FormBody.Builder form = new FormBody.Builder();
         for (RequestParams param : params) {
             form.add(param.getKey(), param.getValue() == null ? "" : param.getValue());
+        }
+        post(app.getBaseUrl() + relativeUrl, form.build(), listener);
+    }
+
+    /**
+     * Publishes an advert: the cover file with the advert's fields, as one multipart post.
+     */
+    public RequestNet(MyApplication app, Activity activity, File cover, String token, String relativeUrl,
+                      String coverUrl, String type, String area, String industry, String sex, String flag,
+                      String interest, String age, String packageId, String title, String content,
+                      String videoLink, String extensionId, String hasVideo, String beginTime, String expireTime,
+                      RequestListener listener) {
+        MultipartBody.Builder form = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        if (cover != null && cover.isFile()) {
+            form.addFormDataPart("cover", cover.getName(), RequestBody.create(MediaType.parse("image/*"), cover));
+        }
+        String[] fields = {"token", token, "coverurl", coverUrl, "type", type, "area", area, "industry", industry,
+                "sex", sex, "flag", flag, "interest", interest, "age", age, "package", packageId, "title", title,
+                "content", content, "videolink", videoLink, "extensionid", extensionId, "hasvideo", hasVideo,
+                "begintime", beginTime, "expiretime", expireTime};
+        for (int i = 0; i < fields.length; i += 2) {
+            form.addFormDataPart(fields[i], fields[i + 1] == null ? "" : fields[i + 1]);
         }
         post(app.getBaseUrl() + relativeUrl, form.build(), listener);
     }

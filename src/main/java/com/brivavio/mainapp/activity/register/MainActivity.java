@@ -12,6 +12,7 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 import com.brivavio.mainapp.activity.home.CuiHuaJiDetails;
 import com.brivavio.mainapp.activity.home.DreamBagDetails;
+import com.brivavio.mainapp.activity.task.EditAdvertActivityOne;
 import com.brivavio.mainapp.activity.land.Test3Activity;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 
@@ -56,6 +57,7 @@ public class MainActivity extends BaseActivity {
         // issue 6
 
         // issue 7
+        add(getString(R.string.publish_advert), new Intent(this, EditAdvertActivityOne.class).putExtra("whereIn", "0"));
 
         // issue 8
 

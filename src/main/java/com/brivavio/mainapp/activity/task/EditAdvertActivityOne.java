@@ -403,7 +403,7 @@ public class EditAdvertActivityOne extends BaseActivity {
                 break;
             case R.id.task_select_package://选择套餐
 
-                popupWindow.showAtLocation(findViewById(R.id.edit_advert_activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+                popupWindow.showAtLocation((View) findViewById(R.id.edit_advert_activity_main), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 new Thread(new Runnable() {
                     @Override
                     public void run() {

@@ -738,8 +738,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                 draftId = id.getExtensionid();
             } else if (rb.getType().equals("0")) {
                 HouLog.d("图片上传失败：" + rb.getMsg());
-                // Every '0' character is removed from the message, not only a leading one.
-                HouToast.showLongToast(EditAdvertActivityTwo.this, rb.getMsg().replace("0", ""));
+                HouToast.showLongToast(EditAdvertActivityTwo.this, rb.getMsg().replaceFirst("^0", ""));
                 mHandler.postDelayed(runnable, time);
                 submitBtn.setOnClickListener(EditAdvertActivityTwo.this);
             } else if (rb.getType().equals("3")) {
@@ -748,6 +747,8 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
 
         @Override
         public void onFail(String errorMsf) {
+            dismissUploadingDialog();
+            submitBtn.setOnClickListener(EditAdvertActivityTwo.this);
             mHandler.postDelayed(runnable, time);
             HouToast.showLongToast(EditAdvertActivityTwo.this, getInfo(R.string.upload_fail_and_again));
         }
@@ -1545,7 +1546,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
         switch (uploadType) {
             case 0:
                 coverAliPath = path;
-                coverImageUrl = "https://media-bucket.example/" + path;
+                coverImageUrl = getString(R.string.bucket_url) + path;
                 HouLog.d("封面图阿里url:" + coverImageUrl);
                 // With no video the cover result goes straight to uploadData. Otherwise the video
                 // upload starts here, and uploadData runs from case 1 once the video path is
@@ -1558,13 +1559,13 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                 break;
             case 1:
                 VideoAliPath = path;
-                videoUrl = "https://media-bucket.example/" + path;
+                videoUrl = getString(R.string.bucket_url) + path;
                 HouLog.d("视频阿里url:" + videoUrl);
                 uploadData();
                 break;
             case 2:
                 imageAliPath = path;
-                editImageUrl = "https://media-bucket.example/" + imageAliPath;
+                editImageUrl = getString(R.string.bucket_url) + imageAliPath;
                 HouLog.d("图文阿里url:" + editImageUrl);
                 // The image just uploaded is fetched back from its bucket URL so the editor can
                 // show it. Handler message 1 then inserts editBitmap with a span whose text is the

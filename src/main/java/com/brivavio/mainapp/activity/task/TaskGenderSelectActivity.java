@@ -62,6 +62,8 @@ public class TaskGenderSelectActivity extends BaseActivity {
             }
         });
         unlimitedLayout.setOnClickListener(this);
+        manLayout.setOnClickListener(this);
+        womanLayout.setOnClickListener(this);
         // The "gender" extra decides which tick shows first. A value other than "0", "1" or "2"
         // leaves the ticks as the layout sets them.
         currentGender = getIntent().getStringExtra("gender");
