@@ -13,8 +13,16 @@ import com.brivavio.mainapp.activity.BaseActivity;
 import com.brivavio.mainapp.activity.home.CuiHuaJiDetails;
 import com.brivavio.mainapp.activity.home.DreamBagDetails;
 import com.brivavio.mainapp.activity.task.EditAdvertActivityOne;
+import com.brivavio.mainapp.activity.home.DreamFoundActivity;
+import com.brivavio.mainapp.activity.home.NoMoneyDetailsActivity;
+import com.brivavio.mainapp.activity.home.SellSeedsProcessActivity;
+import com.brivavio.mainapp.activity.home.ThankActivity;
+import com.brivavio.mainapp.activity.home.TrainSystemActivity;
+import com.brivavio.mainapp.activity.home.UserBankAccountActivity;
 import com.brivavio.mainapp.activity.land.Test3Activity;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
+import com.brivavio.mainapp.fragment.AllScaleFragment;
+import com.brivavio.mainapp.fragment.MoneyPackageFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,6 +76,14 @@ public class MainActivity extends BaseActivity {
         // issue 11
 
         // issue 12
+        add(getString(R.string.dream_found_title), new Intent(this, DreamFoundActivity.class));
+        add(getString(R.string.no_money_details_title), new Intent(this, NoMoneyDetailsActivity.class));
+        add(getString(R.string.sell_seeds_title), new Intent(this, SellSeedsProcessActivity.class));
+        add(getString(R.string.thank_title), new Intent(this, ThankActivity.class));
+        add(getString(R.string.train_system_title), new Intent(this, TrainSystemActivity.class));
+        add(getString(R.string.user_bank_account_title), new Intent(this, UserBankAccountActivity.class));
+        page(getString(R.string.all_scale_title), new AllScaleFragment());
+        page(getString(R.string.money_package_title), new MoneyPackageFragment());
 
         ListView entries = (ListView) findViewById(R.id.entries);
         entries.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, labels));
