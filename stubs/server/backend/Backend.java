@@ -86,6 +86,8 @@ public class Backend {
         // issue 3
         IndexApi.register();
         // issue 4
+        LoginApi.register();
+        RongApi.register();
 
         // issue 5
 

@@ -19,6 +19,7 @@ import com.brivavio.mainapp.activity.home.SellSeedsProcessActivity;
 import com.brivavio.mainapp.activity.home.ThankActivity;
 import com.brivavio.mainapp.activity.home.TrainSystemActivity;
 import com.brivavio.mainapp.activity.home.UserBankAccountActivity;
+import com.brivavio.mainapp.activity.land.LandChangeDeviceActivity;
 import com.brivavio.mainapp.activity.land.Test3Activity;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
@@ -59,6 +60,7 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.dream_records), new Intent(this, DreamBagDetails.class));
 
         // issue 4
+        add(getString(R.string.land_change_device), new Intent(this, LandChangeDeviceActivity.class).putExtra("cellphone", "13800000001"));
 
         // issue 5
 

@@ -1,0 +1,106 @@
+package com.brivavio.mainapp.activity.land;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.brivavio.mainapp.Harness;
+import com.brivavio.mainapp.R;
+import com.brivavio.mainapp.activity.register.MainActivity;
+import com.example.qlibrary.utils.SPUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import backend.Backend;
+import io.rong.imlib.RongIMClient;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandChangeDeviceActivityTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private LandChangeDeviceActivity screen;
+
+    @Before
+    public void open() {
+        Backend.start();
+        Backend.setDown(false);
+        SPUtils.putStringValue(app, "user_info", "account", "13800000002");
+        SPUtils.putStringValue(app, "user_info", "password", "654321");
+        screen = Robolectric.buildActivity(LandChangeDeviceActivity.class,
+                new Intent().putExtra("cellphone", "13800000002")).setup().get();
+    }
+
+    private String sendCode() {
+        screen.findViewById(R.id.send_sms).performClick();
+        Harness.waitFor(() -> "The code was sent".equals(Harness.toast()));
+        return Backend.row("sms_codes", "userid", "2").get("code");
+    }
+
+    private void confirm(String code) {
+        ((EditText) screen.findViewById(R.id.code)).setText(code);
+        screen.findViewById(R.id.confirm).performClick();
+    }
+
+    private String stored(String key) {
+        return SPUtils.getStringValue(app, "user_info", key, null);
+    }
+
+    @Test
+    public void signsInWithTheTextedCode() {
+        assertEquals("13800000002", ((TextView) screen.findViewById(R.id.cellphone)).getText().toString());
+        confirm("");
+        assertEquals("Please enter the code", Harness.toast());
+        String code = sendCode();
+        TextView send = screen.findViewById(R.id.send_sms);
+        assertFalse(send.isEnabled());
+        assertEquals("60s", send.getText().toString());
+        confirm(code);
+        Harness.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(), Harness.next(screen).getComponent().getClassName());
+        assertEquals("tok-bob", stored("token"));
+        assertEquals("rong-bob", stored("rongtoken"));
+        assertEquals("2", stored("userid"));
+        assertEquals("13800000002", stored("land_name"));
+        assertEquals("654321", stored("user_pwd"));
+        Harness.waitFor(() -> "2".equals(RongIMClient.getInstance().getCurrentUserId()));
+    }
+
+    @Test
+    public void wrongCodeShowsTheMessageAndStoresNothing() {
+        String code = sendCode();
+        confirm(code.equals("000000") ? "000001" : "000000");
+        Harness.waitFor(() -> "Wrong verification code".equals(Harness.toast()));
+        assertNull(stored("token"));
+        assertNull(shadowOf(screen).peekNextStartedActivity());
+    }
+
+    @Test
+    public void wrongPasswordGetsNoCode() {
+        SPUtils.putStringValue(app, "user_info", "password", "nope");
+        screen.findViewById(R.id.send_sms).performClick();
+        Harness.waitFor(() -> "Wrong account or password".equals(Harness.toast()));
+        assertTrue(screen.findViewById(R.id.send_sms).isEnabled());
+    }
+
+    @Test
+    public void backendDownSaysTheCodeWasNotSent() {
+        Backend.setDown(true);
+        try {
+            screen.findViewById(R.id.send_sms).performClick();
+            Harness.waitFor(() -> "Failed to send the code".equals(Harness.toast()));
+        } finally {
+            Backend.setDown(false);
+        }
+    }
+}
