@@ -40,6 +40,17 @@ public class Backend {
         }
     }
 
+    /** A reply sent as it is (a page, a file) instead of the envelope. */
+    public static class Raw {
+        final String contentType;
+        final byte[] body;
+
+        public Raw(String contentType, byte[] body) {
+            this.contentType = contentType;
+            this.body = body;
+        }
+    }
+
     private static final Map<String, Handler> ROUTES = new ConcurrentHashMap<>();
     private static final Map<String, List<Map<String, String>>> TABLES = new ConcurrentHashMap<>();
     private static final Gson GSON = new Gson();
@@ -92,6 +103,7 @@ public class Backend {
         // issue 5
 
         // issue 6
+        WebApi.register();
 
         // issue 7
         TaskApi.register();
@@ -168,6 +180,11 @@ public class Backend {
         } else {
             try {
                 Object result = handler.handle(new Req(exchange));
+                if (result instanceof Raw) {
+                    // A page is answered as its bytes, with its own content type.
+                    exchange.getResponseHeaders().set("Content-Type", ((Raw) result).contentType);
+                    result = ((Raw) result).body;
+                }
                 if (result instanceof byte[]) {
                     // A stored file is answered as its bytes.
                     exchange.sendResponseHeaders(200, ((byte[]) result).length);

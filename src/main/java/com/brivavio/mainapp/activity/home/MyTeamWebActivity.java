@@ -307,6 +307,8 @@ public class MyTeamWebActivity extends BaseActivity {
         new ShareAction(this)
                 .withMedia(web)
                 .setDisplayList(SHARE_MEDIA.FACEBOOK, SHARE_MEDIA.LINKEDIN, SHARE_MEDIA.WEIXIN_CIRCLE, SHARE_MEDIA.SINA)
+                .addButton("umeng_sharebutton_copyurl", "umeng_sharebutton_custom", "umeng_socialize_copyurl", "umeng_socialize_copyurl")
+                .setShareboardclickCallback(shareBoardlistener)
                 .setCallback(umShareListener)
                 .open();
     }

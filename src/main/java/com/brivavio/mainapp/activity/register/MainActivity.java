@@ -20,6 +20,8 @@ import com.brivavio.mainapp.activity.home.ThankActivity;
 import com.brivavio.mainapp.activity.home.TrainSystemActivity;
 import com.brivavio.mainapp.activity.home.UserBankAccountActivity;
 import com.brivavio.mainapp.activity.land.LandChangeDeviceActivity;
+import com.brivavio.mainapp.activity.home.MyTeamWebActivity;
+import com.brivavio.mainapp.activity.home.NewMemberExplainActivity;
 import com.brivavio.mainapp.activity.land.Test3Activity;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
@@ -65,6 +67,8 @@ public class MainActivity extends BaseActivity {
         // issue 5
 
         // issue 6
+        add(getString(R.string.my_team), new Intent(this, MyTeamWebActivity.class));
+        add(getString(R.string.new_member_explain), new Intent(this, NewMemberExplainActivity.class).putExtra("type", "9"));
 
         // issue 7
         add(getString(R.string.publish_advert), new Intent(this, EditAdvertActivityOne.class).putExtra("whereIn", "0"));

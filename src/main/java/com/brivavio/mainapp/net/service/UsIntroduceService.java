@@ -1,5 +1,6 @@
 package com.brivavio.mainapp.net.service;
 
+import com.brivavio.mainapp.bean.model.WebViewCommonModel;
 import com.example.qlibrary.entity.Result;
 
 import java.util.Map;
@@ -11,5 +12,8 @@ import rx.Observable;
 
 public interface UsIntroduceService {
     // issue 6
+    @FormUrlEncoded
+    @POST("api.php/home/iac/getiacqainfo")
+    Observable<Result<WebViewCommonModel>> getIacQaInfo(@FieldMap Map<String, String> map);
 
 }

@@ -1,7 +1,9 @@
 package com.brivavio.mainapp.net.service;
 
+import com.brivavio.mainapp.bean.model.UsIacQaModel;
 import com.example.qlibrary.entity.Result;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.FieldMap;
@@ -11,5 +13,8 @@ import rx.Observable;
 
 public interface UsListViewService {
     // issue 6
+    @FormUrlEncoded
+    @POST("api.php/home/iac/getusiacqainfo")
+    Observable<Result<List<UsIacQaModel>>> getUsIacQaInfo(@FieldMap Map<String, String> map);
 
 }
