@@ -1,6 +1,7 @@
 // Stand-in for the app's backend: publishing adverts (packages, targeting lists, drafts, payment password, publish).
 package backend;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -40,7 +41,7 @@ class TaskApi {
         });
         Backend.route("api.php/home/task/checkseeds", r -> {
             enoughSeeds(account(r), r.param("packageid"));
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         Backend.route("api.php/home/task/countrylist", r -> list(r, "country", "countrylist"));
         Backend.route("api.php/home/task/industrylist", r -> list(r, "industry", "industrylist"));
@@ -71,14 +72,14 @@ class TaskApi {
             if (!account(r).get("paypassword").equals(r.param("password"))) {
                 throw new Backend.Fail("Wrong payment password");
             }
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         Backend.route("api.php/home/task/deletedraft", r -> {
             Map<String, String> advert = advert(r, r.param("extensionid"));
             synchronized (Backend.table("extension")) {
                 Backend.table("extension").remove(advert);
             }
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         Backend.route("api.php/home/task/uploadvideo", r -> {
             Map<String, String> advert = advert(r, r.param("extensionid"));
@@ -92,7 +93,7 @@ class TaskApi {
             if (got >= chunks) {
                 advert.put("videodone", "1");
             }
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         Backend.route("api.php/home/task/continueupload", r -> {
             Map<String, String> advert = advert(r, r.param("extensionid"));
@@ -109,7 +110,7 @@ class TaskApi {
         Backend.route("api.php/home/task/uploadvideourl", r -> {
             Map<String, String> advert = advert(r, r.param("extensionid"));
             advert.put("videolink", StorageApi.require(r.param("path")));
-            return Collections.emptyList();
+            return new ArrayList<>();
         });
         Backend.route("api.php/home/task/uploadimageurl", r -> {
             r.user();
