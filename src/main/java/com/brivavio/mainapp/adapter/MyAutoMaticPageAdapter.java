@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.brivavio.mainapp.MyApplication;
 import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.net.GetImageCacheAsyncTask;
 
@@ -55,11 +56,11 @@ public class MyAutoMaticPageAdapter extends BaseAutoAdapter {
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout, null);
 
         ImageView image = (ImageView) view.findViewById(R.id.image);
-        // Every position loads the same fixed address; position and myData are not read here. The
+        // Every position loads the same configured address; position and myData are not read here. The
         // error drawable shows on failure, the loading drawable shows until the bitmap arrives,
         // and dontAnimate swaps them without a fade.
         Glide.with(context)
-                .load("https://ss0.bdstatic.com/94oJfD_bAAcT8t7mm9GUKT-xh_/timg?image&quality=100&size=b4000_4000&sec=1516862498&di=f7d3d5a258b4896b564189f41d07e39f&src=http://imgsrc.baidu.com/imgad/pic/item/9e3df8dcd100baa1706f8e964c10b912c8fc2e58.jpg")
+                .load(((MyApplication) context.getApplicationContext()).getBaseUrl() + context.getString(R.string.emoticon_image_path))
                 .asBitmap()
                 .error(R.drawable.error)
                 .placeholder(R.drawable.loading)
@@ -67,7 +68,7 @@ public class MyAutoMaticPageAdapter extends BaseAutoAdapter {
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(image);
         // A new task is started on every call to getItemView.
-        new GetImageCacheAsyncTask(context,imagePath,thumbnaiPath).execute("https://ss0.bdstatic.com/94oJfD_bAAcT8t7mm9GUKT-xh_/timg?image&quality=100&size=b4000_4000&sec=1516862498&di=f7d3d5a258b4896b564189f41d07e39f&src=http://imgsrc.baidu.com/imgad/pic/item/9e3df8dcd100baa1706f8e964c10b912c8fc2e58.jpg");
+        new GetImageCacheAsyncTask(context,imagePath,thumbnaiPath).execute(((MyApplication) context.getApplicationContext()).getBaseUrl() + context.getString(R.string.emoticon_image_path));
         return view;
     }
 }

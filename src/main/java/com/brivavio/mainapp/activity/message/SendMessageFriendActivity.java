@@ -39,6 +39,7 @@ public class SendMessageFriendActivity extends BaseActivity{
     public void initView() {
         back = (ImageView)findViewById(R.id.back);
         confirm = (TextView)findViewById(R.id.confirm);
+        conversationRecycle = (RecyclerView)findViewById(R.id.conversation_recycle);
         // The conversation list is read once, when the view is set up, so conversations that
         // arrive later do not appear until this screen is built again.
         conversationList = RongIM.getInstance().getRongIMClient().getConversationList();

@@ -23,6 +23,8 @@ import com.brivavio.mainapp.activity.land.LandChangeDeviceActivity;
 import com.brivavio.mainapp.activity.home.MyTeamWebActivity;
 import com.brivavio.mainapp.activity.home.NewMemberExplainActivity;
 import com.brivavio.mainapp.activity.land.Test3Activity;
+import com.brivavio.mainapp.activity.message.ConversationActivity;
+import com.brivavio.mainapp.activity.message.SendMessageFriendActivity;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
 import com.brivavio.mainapp.fragment.MoneyPackageFragment;
@@ -65,6 +67,8 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.land_change_device), new Intent(this, LandChangeDeviceActivity.class).putExtra("cellphone", "13800000001"));
 
         // issue 5
+        add(getString(R.string.send_to_friend), new Intent(this, SendMessageFriendActivity.class));
+        add(getString(R.string.conversation), new Intent(this, ConversationActivity.class).putExtra("targetId", "2").putExtra("conversationType", "PRIVATE"));
 
         // issue 6
         add(getString(R.string.my_team), new Intent(this, MyTeamWebActivity.class));

@@ -101,7 +101,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             messageString = mContext.getString(R.string.picture_text);//Picture_Text
         } else if (message instanceof LocationMessage) {
             //"LocationMessage"
-            messageString = mContext.getString(R.string.voice_text);
+            messageString = mContext.getString(R.string.location_text);
         } else if (message instanceof FileMessage) {
             // "FILE"
             messageString = mContext.getString(R.string.file_text);
@@ -110,13 +110,13 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
             messageString = mContext.getString(R.string.voice_text);
         } else if (message instanceof EmojiMessage) {
             // "EmojiMessage"
-            messageString = mContext.getString(R.string.voice_text);
+            messageString = mContext.getString(R.string.emoji_text);
         } else if (message instanceof GifMessage) {
             // "GifMessage"
-            messageString = mContext.getString(R.string.voice_text);
+            messageString = mContext.getString(R.string.gif_text);
         } else if (message instanceof ContactMessage) {
             // "ContactMessage"
-            messageString = mContext.getString(R.string.voice_text);
+            messageString = mContext.getString(R.string.contact_text);
         }
         return messageString;
     }
