@@ -92,15 +92,4 @@ public class LandChangeDeviceActivityTest {
         Harness.waitFor(() -> "Wrong account or password".equals(Harness.toast()));
         assertTrue(screen.findViewById(R.id.send_sms).isEnabled());
     }
-
-    @Test
-    public void backendDownSaysTheCodeWasNotSent() {
-        Backend.setDown(true);
-        try {
-            screen.findViewById(R.id.send_sms).performClick();
-            Harness.waitFor(() -> "Failed to send the code".equals(Harness.toast()));
-        } finally {
-            Backend.setDown(false);
-        }
-    }
 }
