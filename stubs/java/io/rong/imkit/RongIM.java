@@ -82,6 +82,6 @@ public class RongIM {
     }
 
     public enum SentMessageErrorCode {
-        NOT_IN_GROUP, UNKNOWN
+        UNKNOWN
     }
 }

@@ -87,6 +87,6 @@ public class RongIMClient {
     }
 
     public enum ErrorCode {
-        RC_NET_UNAVAILABLE, RC_CONN_USER_OR_PASSWD_ERROR, UNKNOWN
+        RC_NET_UNAVAILABLE
     }
 }

@@ -4,6 +4,7 @@ import com.brivavio.mainapp.Harness;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.IRongCallback;
@@ -19,6 +20,7 @@ final class Im {
     private Im() {
     }
 
+    /** Signs the user in and connects the IM token; a null userId expects the token to be refused. */
     static void connect(String token, String rongToken, final String userId) {
         Harness.signIn(token);
         RongIM.connect(rongToken, new RongIMClient.ConnectCallback() {
@@ -34,7 +36,7 @@ final class Im {
             public void onError(RongIMClient.ErrorCode errorCode) {
             }
         });
-        Harness.waitFor(() -> userId.equals(RongIMClient.getInstance().getCurrentUserId()));
+        Harness.waitFor(() -> Objects.equals(userId, RongIMClient.getInstance().getCurrentUserId()));
     }
 
     static void send(String targetId, Conversation.ConversationType type, MessageContent content) {

@@ -15,9 +15,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imlib.model.Conversation;
+import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +69,18 @@ public class TransmitMessageGroupActivityTest {
         TransmitMessageGroupActivity screen = Robolectric.buildActivity(TransmitMessageGroupActivity.class).setup().get();
         Harness.waitFor(() -> "token invalid, please sign in again".equals(Harness.toast()));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.no_data).getVisibility());
+    }
+
+    @Test
+    public void forwardingWhileTheImIsNotConnectedFails() {
+        Im.connect("tok-alice", "rong-forged", null);
+        Message message = Message.obtain("2", Conversation.ConversationType.PRIVATE, TextMessage.obtain("lost"));
+        TransmitMessageGroupActivity screen = Robolectric.buildActivity(TransmitMessageGroupActivity.class,
+                new Intent().putExtra("sendMessage", message)).setup().get();
+        ListView groups = screen.findViewById(R.id.group_list);
+        Harness.waitFor(() -> groups.getAdapter() != null);
+        groups.getAdapter().getView(0, null, groups).performClick();
+        Harness.waitFor(() -> "Failed to forward the message".equals(Harness.toast()));
+        assertFalse(screen.isFinishing());
     }
 }
