@@ -117,6 +117,8 @@ public class Backend {
         // issue 10
 
         // issue 11
+        PropApi.register();
+        TrainApi.register();
 
     }
 

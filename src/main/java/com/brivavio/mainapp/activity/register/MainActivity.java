@@ -25,6 +25,9 @@ import com.brivavio.mainapp.activity.home.NewMemberExplainActivity;
 import com.brivavio.mainapp.activity.land.Test3Activity;
 import com.brivavio.mainapp.activity.message.ConversationActivity;
 import com.brivavio.mainapp.activity.message.SendMessageFriendActivity;
+import com.brivavio.mainapp.activity.prop.ModifyNameOneActivity;
+import com.brivavio.mainapp.activity.train.LiveRecordActivity;
+import com.brivavio.mainapp.activity.training.VipDataFragment;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
 import com.brivavio.mainapp.fragment.MoneyPackageFragment;
@@ -84,6 +87,10 @@ public class MainActivity extends BaseActivity {
         // issue 10
 
         // issue 11
+        add(getString(R.string.modify_name_btn), new Intent(this, ModifyNameOneActivity.class)
+                .putExtra("name", "Alice").putExtra("phone", "13800000001"));
+        add(getString(R.string.live_records), new Intent(this, LiveRecordActivity.class));
+        page(getString(R.string.training), new VipDataFragment());
 
         // issue 12
         add(getString(R.string.dream_found_title), new Intent(this, DreamFoundActivity.class));

@@ -1,5 +1,8 @@
 package com.brivavio.mainapp.net.service;
 
+import com.brivavio.mainapp.bean.model.TrainDataModel;
+import com.brivavio.mainapp.bean.model.TrainRedPointModel;
+import com.brivavio.mainapp.bean.training.LiveApplyRecordModel;
 import com.example.qlibrary.entity.Result;
 
 import java.util.Map;
@@ -13,5 +16,12 @@ public interface TrainService {
     // issue 9
 
     // issue 11
+    @FormUrlEncoded @POST("api.php/home/train/getapplyrecordlist") Observable<Result<LiveApplyRecordModel>> getApplyRecordList(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api.php/home/train/notifylivemember") Observable<Result<String>> notifyLiveMember(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api.php/home/train/gettrainlist") Observable<Result<TrainDataModel>> getTrainList(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded @POST("api.php/home/train/getredpointinfo") Observable<Result<TrainRedPointModel>> getRedPointInfo(@FieldMap Map<String, String> map);
 
 }

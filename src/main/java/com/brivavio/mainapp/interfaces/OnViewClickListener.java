@@ -1,0 +1,8 @@
+package com.brivavio.mainapp.interfaces;
+
+/**
+ * A tap on a view inside the row at position.
+ */
+public interface OnViewClickListener {
+    void onView(int position);
+}
