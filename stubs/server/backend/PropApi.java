@@ -43,7 +43,7 @@ class PropApi {
             int seeds = Integer.parseInt(wallet.get("seeds"));
             int price = Integer.parseInt(prop.get("tackle_price"));
             if (seeds < price) {
-                throw new Backend.Fail("Not enough seeds");
+                throw new Backend.Fail("Not enough seeds: the prop costs " + price + ", you have " + seeds);
             }
             wallet.put("seeds", String.valueOf(seeds - price));
             Map<String, String> balance = balance(userid, prop.get("tackle_id"));

@@ -27,15 +27,18 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class ConfirmBuyActivityTest {
 
+    private String aliceSeeds;
+
     @After
     public void restore() {
-        Backend.row("advertiser", "userid", "1").put("seeds", "1000");
+        Backend.row("advertiser", "userid", "1").put("seeds", aliceSeeds);
         Backend.table("prop_balance").removeIf(row -> "1".equals(row.get("userid")));
     }
 
     /** Opens the prop mall, waits for its list and taps the rename card. */
-    private static ConfirmBuyActivity renameCard(String token) {
+    private ConfirmBuyActivity renameCard(String token) {
         Harness.signIn(token);
+        aliceSeeds = Backend.row("advertiser", "userid", "1").get("seeds");
         PropMallActivity mall = Robolectric.buildActivity(PropMallActivity.class).setup().get();
         ListView lv = (ListView) mall.findViewById(R.id.prop_list);
         Harness.waitFor(() -> lv.getCount() == 2 && lv.getChildCount() == 2);
@@ -70,7 +73,7 @@ public class ConfirmBuyActivityTest {
         pay(screen, "135790");
         Harness.waitFor(screen::isFinishing);
         assertEquals("Purchase succeeded", Harness.toast());
-        assertEquals("970", Backend.row("advertiser", "userid", "1").get("seeds"));
+        assertEquals(Integer.parseInt(aliceSeeds) - 30, Integer.parseInt(Backend.row("advertiser", "userid", "1").get("seeds")));
         ModifyNameOneActivity rename = ModifyNameOneActivityTest.open("tok-alice", "Alice", "13800000001");
         assertEquals("1 cards", ModifyNameOneActivityTest.text(rename, R.id.card_count));
     }
@@ -97,7 +100,7 @@ public class ConfirmBuyActivityTest {
     public void tooFewSeedsBuysNothing() {
         ConfirmBuyActivity screen = renameCard("tok-bob");
         pay(screen, "246802");
-        Harness.waitFor(() -> "Not enough seeds".equals(Harness.toast()));
+        Harness.waitFor(() -> "Not enough seeds: the prop costs 30, you have 20".equals(Harness.toast()));
         assertEquals("1", count("2"));
         assertEquals("20", Backend.row("advertiser", "userid", "2").get("seeds"));
     }
