@@ -2,7 +2,6 @@
 package backend;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 class PropApi {
@@ -20,7 +19,8 @@ class PropApi {
             prop(tackleId);
             Map<String, String> out = new HashMap<>();
             out.put("tackle_id", tackleId);
-            out.put("balance", balance(userid, tackleId).get("balance"));
+            Map<String, String> held = held(userid, tackleId);
+            out.put("balance", held == null ? "0" : held.get("balance"));
             return out;
         });
         Backend.route("api.php/home/prop/judgeorder", r -> {
@@ -46,19 +46,25 @@ class PropApi {
                 throw new Backend.Fail("Not enough seeds: the prop costs " + price + ", you have " + seeds);
             }
             wallet.put("seeds", String.valueOf(seeds - price));
-            Map<String, String> balance = balance(userid, prop.get("tackle_id"));
-            balance.put("balance", String.valueOf(Integer.parseInt(balance.get("balance")) + 1));
+            Map<String, String> held = held(userid, prop.get("tackle_id"));
+            if (held == null) {
+                held = new HashMap<>();
+                held.put("userid", userid);
+                held.put("tackle_id", prop.get("tackle_id"));
+                held.put("balance", "0");
+                Backend.table("prop_balance").add(held);
+            }
+            held.put("balance", String.valueOf(Integer.parseInt(held.get("balance")) + 1));
             return "";
         });
     }
 
     private static Map<String, String> prop(String tackleId) {
-        for (Map<String, String> row : Backend.table("prop")) {
-            if (row.get("tackle_id").equals(tackleId)) {
-                return row;
-            }
+        Map<String, String> prop = Backend.row("prop", "tackle_id", tackleId);
+        if (prop == null) {
+            throw new Backend.Fail("No such prop");
         }
-        throw new Backend.Fail("No such prop");
+        return prop;
     }
 
     /** The user's seeds and payment password, kept in table "advertiser" (issue 7's rows). */
@@ -70,18 +76,13 @@ class PropApi {
         return wallet;
     }
 
-    /** The user's row for that prop, made with balance 0 on first use. */
-    private static Map<String, String> balance(String userid, String tackleId) {
+    /** The user's row of that prop in table "prop_balance", or null when they never had one. */
+    private static Map<String, String> held(String userid, String tackleId) {
         for (Map<String, String> row : Backend.rows("prop_balance", "userid", userid)) {
             if (row.get("tackle_id").equals(tackleId)) {
                 return row;
             }
         }
-        Map<String, String> row = new HashMap<>();
-        row.put("userid", userid);
-        row.put("tackle_id", tackleId);
-        row.put("balance", "0");
-        Backend.table("prop_balance").add(row);
-        return row;
+        return null;
     }
 }
