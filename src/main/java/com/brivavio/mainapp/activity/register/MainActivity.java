@@ -12,7 +12,10 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 import com.brivavio.mainapp.activity.home.CuiHuaJiDetails;
 import com.brivavio.mainapp.activity.home.DreamBagDetails;
+import com.brivavio.mainapp.activity.home.TagSetActivity;
 import com.brivavio.mainapp.activity.task.EditAdvertActivityOne;
+import com.brivavio.mainapp.activity.task.TaskAreaChooseActivity;
+import com.brivavio.mainapp.activity.task.TaskIndustryChooseActivity;
 import com.brivavio.mainapp.activity.home.DreamFoundActivity;
 import com.brivavio.mainapp.activity.home.NoMoneyDetailsActivity;
 import com.brivavio.mainapp.activity.home.SellSeedsProcessActivity;
@@ -81,6 +84,9 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.publish_advert), new Intent(this, EditAdvertActivityOne.class).putExtra("whereIn", "0"));
 
         // issue 8
+        add(getString(R.string.tag), new Intent(this, TagSetActivity.class));
+        add(getString(R.string.industry), new Intent(this, TaskIndustryChooseActivity.class));
+        add(getString(R.string.spread_area), new Intent(this, TaskAreaChooseActivity.class).putExtra("type", "1"));
 
         // issue 9
 

@@ -309,8 +309,7 @@ public class TaskGradeTwoRegionActivity extends BaseActivity implements OnListVi
                     map.put("cityname", cityname);
                     EditAdvertActivityOne.spreadArea.add(map);
                     finish();
-                    // Needs AreaSetActivity.instance set, or this throws.
-                    AreaSetActivity.instance.finish();
+                    TaskAreaChooseActivity.instance.finish();
 
                 } else {
                     saveAndFinish(mCountrycode + "," + citycode);
@@ -352,6 +351,13 @@ public class TaskGradeTwoRegionActivity extends BaseActivity implements OnListVi
 
         EditAdvertActivityOne.spreadArea.clear();
         EditAdvertActivityOne.chooseCityCountryCode = mCountrycode;
+        // Index 0 is the country, as step 1 reads it; the states follow.
+        Map<String, String> country = new HashMap<>();
+        country.put("countrycode", mCountrycode);
+        country.put("countryname", mCountryname);
+        country.put("citycode", "");
+        country.put("cityname", "");
+        EditAdvertActivityOne.spreadArea.add(country);
 
         if (addedList != null && addedList.size() > 0) {
 

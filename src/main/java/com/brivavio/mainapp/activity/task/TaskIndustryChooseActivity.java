@@ -327,7 +327,7 @@ public class TaskIndustryChooseActivity extends BaseActivity implements OnListVi
 
                         Map<String, String> map = new HashMap<>();
                         map.put("industryid", allList.get(j).getIndustryid());
-                        map.put("industry", allList.get(j).getIndustry());
+                        map.put("industryname", allList.get(j).getIndustry());
                         EditAdvertActivityOne.spreadIndustry.add(map);
                         break;
                     }
@@ -346,7 +346,7 @@ public class TaskIndustryChooseActivity extends BaseActivity implements OnListVi
 
                         Map<String, String> map = new HashMap<>();
                         map.put("industryid", allList.get(j).getIndustryid());
-                        map.put("industry", allList.get(j).getIndustry());
+                        map.put("industryname", allList.get(j).getIndustry());
                         EditAdvertActivityOne.spreadIndustry.add(map);
                         break;
                     }

@@ -108,7 +108,7 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
             @Override
             public void onClick(View v) {
                 // A row whose code equals the activity's mCountrycode does not toggle. Instead it
-                // clears the shared spread area, records that country code in
+                // makes the whole country the shared spread area, records its code in
                 // chooseCityCountryCode and closes the picker.
                 if (tagid != null && tagid.equals(mActivity.mCountrycode)) {
                     EditAdvertActivityOne.spreadArea.clear();
@@ -119,6 +119,7 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
                     map.put("countryname", mActivity.mCountryname);
                     map.put("citycode", "");
                     map.put("cityname", "");
+                    EditAdvertActivityOne.spreadArea.add(map);
                     EditAdvertActivityOne.chooseCityCountryCode = mActivity.mCountrycode;
 
                     leftChoosen.setVisibility(View.INVISIBLE);

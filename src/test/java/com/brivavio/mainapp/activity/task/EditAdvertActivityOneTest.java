@@ -47,11 +47,11 @@ public class EditAdvertActivityOneTest {
         return one;
     }
 
-    static Intent step1(String whereIn, String info, String draftId) {
+    public static Intent step1(String whereIn, String info, String draftId) {
         return new Intent().putExtra("whereIn", whereIn).putExtra("info", info).putExtra("draftId", draftId);
     }
 
-    static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -70,7 +70,7 @@ public class EditAdvertActivityOneTest {
         return Robolectric.buildActivity(type, Harness.next(from)).setup().get();
     }
 
-    private void pickPackage(EditAdvertActivityOne one, int id) {
+    static void pickPackage(EditAdvertActivityOne one, int id) {
         Harness.waitFor(() -> one.findViewById(R.id.task_edit_spread_data).hasOnClickListeners());
         one.findViewById(R.id.task_select_package).performClick();
         View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
@@ -103,7 +103,7 @@ public class EditAdvertActivityOneTest {
     public void picksEverythingElseAndOpensStepTwoWithThePicks() {
         EditAdvertActivityOne one = open("tok-alice", step1("0", "1", null));
         tapRows(picker(one, R.id.task_select_area, TaskSelectCommonActivity.class), 3, 0);
-        tapRows(picker(one, R.id.task_select_label, TaskSelectCommonActivity.class), 3, 0, 2);
+        tapRows(picker(one, R.id.task_select_label, TaskSelectCommonActivity.class), 6, 0, 2);
         tapRows(picker(one, R.id.task_select_hobby, TaskSelectCommonActivity.class), 3, 1);
         controller.pause().resume();
         assertEquals("China", text(one, R.id.task_advert_one_area));
