@@ -115,6 +115,7 @@ public class Backend {
         // issue 9
 
         // issue 10
+        ChallengeApi.register();
 
         // issue 11
         PropApi.register();

@@ -209,7 +209,7 @@ public class CBusinessCardActivity extends BaseActivity {
 
         @Override
         public void onRefresh(PullToRefreshLayout pullToRefreshLayout) {
-            mList = new ArrayList<>();
+            mList.clear();
             // A refresh restarts paging from the first page.
             page = 1;
             getData();

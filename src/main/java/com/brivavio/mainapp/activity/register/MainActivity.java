@@ -13,6 +13,9 @@ import com.brivavio.mainapp.activity.BaseActivity;
 import com.brivavio.mainapp.activity.home.CuiHuaJiDetails;
 import com.brivavio.mainapp.activity.home.DreamBagDetails;
 import com.brivavio.mainapp.activity.home.TagSetActivity;
+import com.brivavio.mainapp.activity.kuo.ApplyCActivity;
+import com.brivavio.mainapp.activity.kuo.ApplyProgressActivity;
+import com.brivavio.mainapp.activity.kuo.CBusinessCardActivity;
 import com.brivavio.mainapp.activity.task.EditAdvertActivityOne;
 import com.brivavio.mainapp.activity.task.TaskAreaChooseActivity;
 import com.brivavio.mainapp.activity.task.TaskIndustryChooseActivity;
@@ -33,6 +36,7 @@ import com.brivavio.mainapp.activity.train.LiveRecordActivity;
 import com.brivavio.mainapp.activity.training.VipDataFragment;
 import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
+import com.brivavio.mainapp.fragment.kuo.KuoFragment;
 import com.brivavio.mainapp.fragment.MoneyPackageFragment;
 
 import java.util.ArrayList;
@@ -91,6 +95,10 @@ public class MainActivity extends BaseActivity {
         // issue 9
 
         // issue 10
+        add(getString(R.string.apply_c_title), new Intent(this, ApplyCActivity.class));
+        add(getString(R.string.apply_progress_title), new Intent(this, ApplyProgressActivity.class));
+        add(getString(R.string.business_card_title), new Intent(this, CBusinessCardActivity.class));
+        page(getString(R.string.kuo_title), new KuoFragment());
 
         // issue 11
         add(getString(R.string.modify_name_btn), new Intent(this, ModifyNameOneActivity.class)

@@ -1,5 +1,6 @@
 package com.brivavio.mainapp.net.service;
 
+import com.brivavio.mainapp.bean.kuo.KuoCrowdFundingResultBean;
 import com.example.qlibrary.entity.Result;
 
 import java.util.Map;
@@ -11,5 +12,8 @@ import rx.Observable;
 
 public interface ChallengeService {
     // issue 10
+    @FormUrlEncoded
+    @POST("api.php/home/challange/crowdlist")
+    Observable<Result<KuoCrowdFundingResultBean>> getKuoCrowdList(@FieldMap Map<String, String> map);
 
 }
