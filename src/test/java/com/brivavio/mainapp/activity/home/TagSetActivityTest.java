@@ -36,6 +36,7 @@ public class TagSetActivityTest {
         if (step1 != null) {
             step1.destroy();
         }
+        Backend.row("profile", "userid", "1").put("flag", "1,2");
     }
 
     private static TagSetActivity open(Intent intent) {

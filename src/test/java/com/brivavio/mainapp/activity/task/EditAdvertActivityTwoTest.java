@@ -41,16 +41,25 @@ public class EditAdvertActivityTwoTest {
     private ActivityController<EditAdvertActivityTwo> two;
     private int before;
 
+    private String aliceSeeds;
+
+    /** Closes both steps and takes back the adverts and seeds the test used. */
     @After
     public void close() {
         Backend.setDown(false);
         two.destroy();
         one.destroy();
+        java.util.List<Map<String, String>> adverts = Backend.table("extension");
+        synchronized (adverts) {
+            adverts.subList(before, adverts.size()).clear();
+        }
+        Backend.row("advertiser", "userid", "1").put("seeds", aliceSeeds);
     }
 
     private EditAdvertActivityTwo open(String token, String packageId, String title, String cover, String content) {
         Harness.signIn(token);
         before = Backend.table("extension").size();
+        aliceSeeds = Backend.row("advertiser", "userid", "1").get("seeds");
         one = Robolectric.buildActivity(EditAdvertActivityOne.class, EditAdvertActivityOneTest.step1("0", "1", null)).setup();
         Intent intent = new Intent().putExtra("area", "86").putExtra("industry", "1").putExtra("gender", "2")
                 .putExtra("label", "0").putExtra("hobby", "0").putExtra("age", "18,50").putExtra("package", packageId)

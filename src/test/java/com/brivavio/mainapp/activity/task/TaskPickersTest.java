@@ -63,6 +63,7 @@ public class TaskPickersTest {
         Harness.waitFor(screen::isFinishing);
         assertEquals("Saved", Harness.toast());
         assertEquals("3", Backend.row("profile", "userid", "1").get("industry"));
+        Backend.row("profile", "userid", "1").put("industry", "1");
     }
 
     @Test
