@@ -40,7 +40,7 @@ public class Backend {
         }
     }
 
-    /** A reply sent as it is (a page, a file) instead of the envelope. */
+    /** A reply sent as it is with its content type (a page) instead of the envelope. */
     public static class Raw {
         final String contentType;
         final byte[] body;

@@ -14,6 +14,7 @@ import com.brivavio.mainapp.Harness;
 import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.kuo.CrowdFundingDetailActivity;
 import com.brivavio.mainapp.activity.register.MainActivity;
+import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +28,6 @@ import java.util.Map;
 import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -71,8 +71,8 @@ public class KuoFragmentTest {
         tab(R.id.kuo_world).performClick();
         Harness.waitFor(() -> pager.getCurrentItem() == 2);
         selected(R.id.kuo_world);
-        assertTrue(((TextView) ((android.support.v4.app.Fragment) ((com.brivavio.mainapp.adapter.FragmentVpAdapter)
-                pager.getAdapter()).getItem(2)).getView()).getText().toString().equals("World"));
+        assertEquals("World", ((TextView) ((FragmentVpAdapter) pager.getAdapter()).getItem(2).getView()).getText().toString());
+        // a swipe ends in the pager turning to the next page
         pager.setCurrentItem(3);
         shadowOf(Looper.getMainLooper()).idle();
         selected(R.id.kuo_Mr);
