@@ -208,7 +208,16 @@ public class Backend {
                 envelope.put("msg", String.valueOf(e));
             }
         }
-        byte[] body = GSON.toJson(envelope).getBytes(StandardCharsets.UTF_8);
+        String json;
+        try {
+            json = GSON.toJson(envelope);
+        } catch (RuntimeException e) {
+            // A result that can't be written answers as a server error, not a dropped connection
+            // (which the client would take as a reason to send the request again).
+            status = 500;
+            json = "{\"type\":\"0\",\"msg\":" + GSON.toJson(String.valueOf(e)) + "}";
+        }
+        byte[] body = json.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
