@@ -113,6 +113,7 @@ public class Backend {
         SetInfoApi.register();
 
         // issue 9
+        TaskHallApi.register();
 
         // issue 10
         ChallengeApi.register();

@@ -92,5 +92,24 @@ public interface TaskService {
     Observable<Result<TaskVideoIdIDModel>> uploadImageUrl(@FieldMap Map<String, String> map);
 
     // issue 9
+    @FormUrlEncoded
+    @POST("api.php/home/task/tobeadvertiser")
+    Observable<Result<java.util.List<String>>> toBeAdvertiser(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api.php/home/task/tasklistone")
+    Observable<Result<com.brivavio.mainapp.bean.model.TaskModel>> getTaskListOne(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api.php/home/task/getdrafts")
+    Observable<Result<com.brivavio.mainapp.bean.model.TaskDraftsModel>> getDraftsInfo(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api.php/home/task/getrecord")
+    Observable<Result<com.brivavio.mainapp.bean.model.TaskAdvertRecordMocel>> getRecordInfo(@FieldMap Map<String, String> map);
+
+    @FormUrlEncoded
+    @POST("api.php/home/task/taskdetails")
+    Observable<Result<com.brivavio.mainapp.bean.model.TaskDetailsModel>> getTaskDetails(@FieldMap Map<String, String> map);
 
 }

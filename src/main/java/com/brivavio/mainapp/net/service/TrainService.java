@@ -14,6 +14,9 @@ import rx.Observable;
 
 public interface TrainService {
     // issue 9
+    @FormUrlEncoded
+    @POST("api.php/home/train/sendtaskreport")
+    Observable<Result<String>> sendTaskReport(@FieldMap Map<String, String> map);
 
     // issue 11
     @FormUrlEncoded @POST("api.php/home/train/getapplyrecordlist") Observable<Result<LiveApplyRecordModel>> getApplyRecordList(@FieldMap Map<String, String> map);
