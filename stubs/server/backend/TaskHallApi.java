@@ -23,18 +23,26 @@ class TaskHallApi {
         Backend.route("api.php/home/train/sendtaskreport", TaskHallApi::report);
     }
 
-    /** A non-advertiser's application: the status becomes "2" (applying). */
+    /** A non-advertiser's application: the status in table "advertiser" becomes "2" (applying). */
     private static Object toBeAdvertiser(Backend.Req r) {
-        Map<String, String> user = r.user();
-        synchronized (user) {
-            String status = user.getOrDefault("advertiser", "0");
+        String userid = r.user().get("id");
+        List<Map<String, String>> accounts = Backend.table("advertiser");
+        synchronized (accounts) {
+            Map<String, String> account = Backend.row("advertiser", "userid", userid);
+            if (account == null) {
+                account = new LinkedHashMap<>();
+                account.put("userid", userid);
+                account.put("seeds", "0");
+                accounts.add(account);
+            }
+            String status = account.getOrDefault("advertiser", "0");
             if ("1".equals(status)) {
                 throw new Backend.Fail("You are an advertiser already");
             }
             if ("2".equals(status)) {
                 throw new Backend.Fail("Your application is being reviewed");
             }
-            user.put("advertiser", "2");
+            account.put("advertiser", "2");
         }
         return new ArrayList<String>();
     }
@@ -52,23 +60,46 @@ class TaskHallApi {
         return Collections.singletonMap("tasklist", out);
     }
 
+    /** The user's drafts (adverts of table "extension" still in status "draft"), newest first. */
     private static Object drafts(Backend.Req r) {
-        return Collections.singletonMap("list", page(Backend.rows("drafts", "userid", r.user().get("id")), r));
+        return Collections.singletonMap("list", page(adverts(r, true), r));
     }
 
-    /** The user's seed balance and published adverts with their review status. */
+    /**
+     * The user's seed balance and published adverts, newest first, with their review status:
+     * "0" under review, "1" approved, "2" rejected (with its reason), as the row's "review" says.
+     */
     private static Object records(Backend.Req r) {
-        Map<String, String> user = r.user();
+        Map<String, String> account = Backend.row("advertiser", "userid", r.user().get("id"));
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Map<String, String> advert : page(adverts(r, false), r)) {
+            Map<String, String> row = new LinkedHashMap<>();
+            for (String k : new String[]{"extensionid", "title", "uploadtime", "reason"}) {
+                row.put(k, advert.get(k));
+            }
+            row.put("status", advert.getOrDefault("review", "0"));
+            list.add(row);
+        }
         Map<String, Object> out = new LinkedHashMap<>();
-        out.put("seed", user.getOrDefault("seed", "0"));
-        out.put("list", page(Backend.rows("adverts", "userid", user.get("id")), r));
+        out.put("seed", account == null ? "0" : account.get("seeds"));
+        out.put("list", list);
+        return out;
+    }
+
+    private static List<Map<String, String>> adverts(Backend.Req r, boolean drafts) {
+        List<Map<String, String>> out = new ArrayList<>();
+        for (Map<String, String> advert : Backend.rows("extension", "userid", r.user().get("id"))) {
+            if (drafts == "draft".equals(advert.get("status"))) {
+                out.add(0, advert);
+            }
+        }
         return out;
     }
 
     /** A task by its id, else one of the user's own adverts by its extensionid. */
     private static Object details(Backend.Req r) {
         String id = r.param("if_id");
-        Map<String, String> user = r.user();
+        r.user();
         Map<String, String> task = Backend.row("tasks", "taskid", id);
         Map<String, String> out = new HashMap<>();
         if (task != null) {
@@ -77,12 +108,10 @@ class TaskHallApi {
             }
             return out;
         }
-        Map<String, String> advert = Backend.row("adverts", "extensionid", id);
-        if (advert == null || !user.get("id").equals(advert.get("userid"))) {
-            throw new Backend.Fail("No such task");
-        }
+        Map<String, String> advert = TaskApi.advert(r, id);
         out.put("title", advert.get("title"));
-        out.put("thumimg", advert.get("cover"));
+        String cover = advert.get("cover");
+        out.put("thumimg", cover == null || cover.isEmpty() ? null : "http://127.0.0.1:" + Backend.PORT + "/storage/" + cover);
         out.put("content", advert.get("content"));
         out.put("validity", advert.get("begintime") + " ~ " + advert.get("expiretime"));
         return out;

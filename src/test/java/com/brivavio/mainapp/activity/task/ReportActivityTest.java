@@ -46,23 +46,23 @@ public class ReportActivityTest {
 
     @Test
     public void aFilledReportFromTheDetailsIsStoredAndAnswers222() {
-        TaskDetailsActivity details = details("904");
+        TaskDetailsActivity details = details("504");
         TextView title = (TextView) details.findViewById(R.id.task_details_title);
         Harness.waitFor(() -> "Read the travel guide".equals(title.getText().toString()));
         View reportBtn = details.findViewById(R.id.task_details_report);
         reportBtn.performClick();
         Intent intent = shadowOf(details).getNextStartedActivityForResult().intent;
-        assertEquals("904", intent.getStringExtra("id"));
+        assertEquals("504", intent.getStringExtra("id"));
 
         ReportActivity screen = report(intent);
         ((EditText) screen.findViewById(R.id.report_advantage_et)).setText("It asks for a password");
-        ((EditText) screen.findViewById(R.id.url_advantage_et)).setText("http://bad.example/904");
+        ((EditText) screen.findViewById(R.id.url_advantage_et)).setText("http://bad.example/504");
         screen.findViewById(R.id.report_submit_btn).performClick();
         Harness.waitFor(() -> "Report sent".equals(Harness.toast()));
         assertEquals(222, shadowOf(screen).getResultCode());
         assertTrue(screen.isFinishing());
-        Map<String, String> row = Backend.row("reports", "link", "http://bad.example/904");
-        assertEquals("904", row.get("taskid"));
+        Map<String, String> row = Backend.row("reports", "link", "http://bad.example/504");
+        assertEquals("504", row.get("taskid"));
         assertEquals("It asks for a password", row.get("detail"));
 
         shadowOf(details).receiveResult(intent, 222, null);
@@ -72,7 +72,7 @@ public class ReportActivityTest {
     @Test
     public void anEmptyReasonOrLinkIsRefusedWithItsMessage() {
         Harness.signIn("tok-alice");
-        ReportActivity screen = report(new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("id", "901"));
+        ReportActivity screen = report(new Intent(RuntimeEnvironment.getApplication(), ReportActivity.class).putExtra("id", "501"));
         View submit = screen.findViewById(R.id.report_submit_btn);
         submit.performClick();
         assertEquals("Please write the reason for the report", Harness.toast());

@@ -94,7 +94,7 @@ public class UnfinishedTaskFragmentTest {
         lv.performItemClick(null, 1, 1);
         Intent intent = Harness.next(main);
         assertEquals(TaskDetailsActivity.class.getName(), intent.getComponent().getClassName());
-        assertEquals("902", intent.getStringExtra("if_id"));
+        assertEquals("502", intent.getStringExtra("if_id"));
         assertEquals("0", intent.getStringExtra("status"));
         assertEquals("1", intent.getStringExtra("custom"));
     }
