@@ -93,6 +93,7 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.spread_area), new Intent(this, TaskAreaChooseActivity.class).putExtra("type", "1"));
 
         // issue 9
+        page(getString(R.string.task_release_spread), new com.brivavio.mainapp.fragment.task.UploadTaskFragment());
         page(getString(R.string.task_new_tasks), new com.brivavio.mainapp.fragment.task.UnfinishedTaskFragment());
 
         // issue 10

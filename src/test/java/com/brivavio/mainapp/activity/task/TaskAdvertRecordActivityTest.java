@@ -39,7 +39,7 @@ public class TaskAdvertRecordActivityTest {
         String seeds = Backend.row("advertiser", "userid", "2").get("seeds");
         assertEquals("Seed balance: " + seeds + " seeds",
                 ((TextView) screen.findViewById(R.id.task_record_plants)).getText().toString());
-        assertEquals("Under review", status(lv, 0));
+        assertEquals(screen.getString(R.string.train_data_applying), status(lv, 0));
         assertEquals("Rejected (The cover is blurred)", status(lv, 1));
         assertEquals("Approved", status(lv, 2));
 
