@@ -94,31 +94,21 @@ public class Backend {
     }
 
     private static void registerAll() {
-        // issue 3
         IndexApi.register();
-        // issue 4
         LoginApi.register();
         RongApi.register();
 
-        // issue 5
-
-        // issue 6
         WebApi.register();
 
-        // issue 7
         TaskApi.register();
         StorageApi.register();
 
-        // issue 8
         SetInfoApi.register();
 
-        // issue 9
         TaskHallApi.register();
 
-        // issue 10
         ChallengeApi.register();
 
-        // issue 11
         PropApi.register();
         TrainApi.register();
 

@@ -66,49 +66,38 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        // issue 2
         add("Test3", new Intent(this, Test3Activity.class));
 
-        // issue 3
         add(getString(R.string.catalyst_records), new Intent(this, CuiHuaJiDetails.class));
         add(getString(R.string.dream_records), new Intent(this, DreamBagDetails.class));
 
-        // issue 4
         add(getString(R.string.land_change_device), new Intent(this, LandChangeDeviceActivity.class).putExtra("cellphone", "13800000001"));
 
-        // issue 5
         add(getString(R.string.send_to_friend), new Intent(this, SendMessageFriendActivity.class));
         add(getString(R.string.conversation), new Intent(this, ConversationActivity.class).putExtra("targetId", "2").putExtra("conversationType", "PRIVATE"));
 
-        // issue 6
         add(getString(R.string.my_team), new Intent(this, MyTeamWebActivity.class));
         add(getString(R.string.new_member_explain), new Intent(this, NewMemberExplainActivity.class).putExtra("type", "9"));
 
-        // issue 7
         add(getString(R.string.publish_advert), new Intent(this, EditAdvertActivityOne.class).putExtra("whereIn", "0"));
 
-        // issue 8
         add(getString(R.string.tag), new Intent(this, TagSetActivity.class));
         add(getString(R.string.industry), new Intent(this, TaskIndustryChooseActivity.class));
         add(getString(R.string.spread_area), new Intent(this, TaskAreaChooseActivity.class).putExtra("type", "1"));
 
-        // issue 9
         page(getString(R.string.task_release_spread), new com.brivavio.mainapp.fragment.task.UploadTaskFragment());
         page(getString(R.string.task_new_tasks), new com.brivavio.mainapp.fragment.task.UnfinishedTaskFragment());
 
-        // issue 10
         add(getString(R.string.apply_c_title), new Intent(this, ApplyCActivity.class));
         add(getString(R.string.apply_progress_title), new Intent(this, ApplyProgressActivity.class));
         add(getString(R.string.business_card_title), new Intent(this, CBusinessCardActivity.class));
         page(getString(R.string.kuo_title), new KuoFragment());
 
-        // issue 11
         add(getString(R.string.modify_name_btn), new Intent(this, ModifyNameOneActivity.class)
                 .putExtra("name", "Alice").putExtra("phone", "13800000001"));
         add(getString(R.string.live_records), new Intent(this, LiveRecordActivity.class));
         page(getString(R.string.training), new VipDataFragment());
 
-        // issue 12
         add(getString(R.string.dream_found_title), new Intent(this, DreamFoundActivity.class));
         add(getString(R.string.no_money_details_title), new Intent(this, NoMoneyDetailsActivity.class));
         add(getString(R.string.sell_seeds_title), new Intent(this, SellSeedsProcessActivity.class));

@@ -11,7 +11,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface ChallengeService {
-    // issue 10
     @FormUrlEncoded
     @POST("api.php/home/challange/crowdlist")
     Observable<Result<KuoCrowdFundingResultBean>> getKuoCrowdList(@FieldMap Map<String, String> map);

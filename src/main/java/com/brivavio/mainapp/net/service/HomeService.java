@@ -13,7 +13,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface HomeService {
-    // issue 11
     @FormUrlEncoded @POST("api.php/home/prop/getproplist") Observable<Result<PropModel>> getPropList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api.php/home/prop/getpropcount") Observable<Result<PropCountBean>> getPropCount(@FieldMap Map<String, String> map);

@@ -26,7 +26,6 @@ import retrofit2.http.Part;
 import rx.Observable;
 
 public interface TaskService {
-    // issue 7
     @FormUrlEncoded
     @POST("api.php/home/task/advertiserinfo")
     Observable<Result<AdvertiserInfoModel>> getAdvertiserInfo(@FieldMap Map<String, String> map);
@@ -91,7 +90,6 @@ public interface TaskService {
     @POST("api.php/home/task/uploadimageurl")
     Observable<Result<TaskVideoIdIDModel>> uploadImageUrl(@FieldMap Map<String, String> map);
 
-    // issue 9
     @FormUrlEncoded
     @POST("api.php/home/task/tobeadvertiser")
     Observable<Result<java.util.List<String>>> toBeAdvertiser(@FieldMap Map<String, String> map);

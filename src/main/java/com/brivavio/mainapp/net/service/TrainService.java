@@ -13,12 +13,10 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface TrainService {
-    // issue 9
     @FormUrlEncoded
     @POST("api.php/home/train/sendtaskreport")
     Observable<Result<String>> sendTaskReport(@FieldMap Map<String, String> map);
 
-    // issue 11
     @FormUrlEncoded @POST("api.php/home/train/getapplyrecordlist") Observable<Result<LiveApplyRecordModel>> getApplyRecordList(@FieldMap Map<String, String> map);
 
     @FormUrlEncoded @POST("api.php/home/train/notifylivemember") Observable<Result<String>> notifyLiveMember(@FieldMap Map<String, String> map);

@@ -11,7 +11,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface UsIntroduceService {
-    // issue 6
     @FormUrlEncoded
     @POST("api.php/home/iac/getiacqainfo")
     Observable<Result<WebViewCommonModel>> getIacQaInfo(@FieldMap Map<String, String> map);

@@ -12,7 +12,6 @@ import retrofit2.http.POST;
 import rx.Observable;
 
 public interface UsListViewService {
-    // issue 6
     @FormUrlEncoded
     @POST("api.php/home/iac/getusiacqainfo")
     Observable<Result<List<UsIacQaModel>>> getUsIacQaInfo(@FieldMap Map<String, String> map);
