@@ -73,6 +73,7 @@ public class UploadTaskFragmentTest {
         assertEquals("0", publish.getStringExtra("whereIn"));
         assertEquals("0", publish.getStringExtra("info"));
         EditAdvertActivityOne stepOne = Robolectric.buildActivity(EditAdvertActivityOne.class, publish).setup().get();
+        Harness.waitFor(() -> stepOne.findViewById(R.id.task_edit_spread_data).hasOnClickListeners());
         stepOne.findViewById(R.id.task_edit_spread_data).performClick();
         assertEquals(main.getString(R.string.task_advert_tip), Harness.toast());
 
