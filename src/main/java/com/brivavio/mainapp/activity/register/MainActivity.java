@@ -38,6 +38,8 @@ import com.brivavio.mainapp.adapter.FragmentVpAdapter;
 import com.brivavio.mainapp.fragment.AllScaleFragment;
 import com.brivavio.mainapp.fragment.kuo.KuoFragment;
 import com.brivavio.mainapp.fragment.MoneyPackageFragment;
+import com.brivavio.mainapp.fragment.task.UnfinishedTaskFragment;
+import com.brivavio.mainapp.fragment.task.UploadTaskFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -85,8 +87,8 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.industry), new Intent(this, TaskIndustryChooseActivity.class));
         add(getString(R.string.spread_area), new Intent(this, TaskAreaChooseActivity.class).putExtra("type", "1"));
 
-        page(getString(R.string.task_release_spread), new com.brivavio.mainapp.fragment.task.UploadTaskFragment());
-        page(getString(R.string.task_new_tasks), new com.brivavio.mainapp.fragment.task.UnfinishedTaskFragment());
+        page(getString(R.string.task_release_spread), new UploadTaskFragment());
+        page(getString(R.string.task_new_tasks), new UnfinishedTaskFragment());
 
         add(getString(R.string.apply_c_title), new Intent(this, ApplyCActivity.class));
         add(getString(R.string.apply_progress_title), new Intent(this, ApplyProgressActivity.class));
