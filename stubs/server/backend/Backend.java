@@ -139,6 +139,14 @@ public class Backend {
         return found.isEmpty() ? null : found.get(0);
     }
 
+    /** Page n (from 1) of rows, ten a page. */
+    public static List<Map<String, String>> page(List<Map<String, String>> rows, int n) {
+        synchronized (rows) {
+            int from = Math.min(rows.size(), Math.max(0, (n - 1) * 10));
+            return new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + 10)));
+        }
+    }
+
     public static void log(String line) {
         System.out.println("[backend] " + line);
     }

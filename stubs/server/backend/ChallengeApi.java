@@ -12,7 +12,7 @@ class ChallengeApi {
     static void register() {
         Backend.route("api.php/home/challange/crowdlist", r -> {
             r.user();
-            return Collections.singletonMap("list", page(Backend.table("crowdfunding"), r.num("page", 1)));
+            return Collections.singletonMap("list", Backend.page(Backend.table("crowdfunding"), r.num("page", 1)));
         });
         Backend.route("api.php/home/challange/applyClisence", r -> {
             r.user();
@@ -40,15 +40,7 @@ class ChallengeApi {
                 shown.put("name", card.get("name"));
                 cards.add(0, shown);
             }
-            return Collections.singletonMap("businesscardlist", page(cards, r.num("page", 1)));
+            return Collections.singletonMap("businesscardlist", Backend.page(cards, r.num("page", 1)));
         });
-    }
-
-    /** Page n (from 1) of ten rows. */
-    private static List<Map<String, String>> page(List<Map<String, String>> rows, int n) {
-        synchronized (rows) {
-            int from = Math.max(0, (n - 1) * 10);
-            return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + 10, rows.size())));
-        }
     }
 }

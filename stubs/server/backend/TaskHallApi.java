@@ -12,7 +12,6 @@ import java.util.Map;
 
 class TaskHallApi {
 
-    static final int PAGE_SIZE = 10;
 
     static void register() {
         Backend.route("api.php/home/task/tobeadvertiser", TaskHallApi::toBeAdvertiser);
@@ -50,7 +49,7 @@ class TaskHallApi {
     /** The user's new tasks, page by page; custom tasks carry the seconds left until their end. */
     private static Object taskList(Backend.Req r) {
         List<Map<String, String>> out = new ArrayList<>();
-        for (Map<String, String> task : page(Backend.rows("tasks", "userid", r.user().get("id")), r)) {
+        for (Map<String, String> task : Backend.page(Backend.rows("tasks", "userid", r.user().get("id")), r.num("page", 1))) {
             Map<String, String> row = new LinkedHashMap<>(task);
             row.remove("userid");
             row.remove("content");
@@ -62,7 +61,7 @@ class TaskHallApi {
 
     /** The user's drafts (adverts of table "extension" still in status "draft"), newest first. */
     private static Object drafts(Backend.Req r) {
-        return Collections.singletonMap("list", page(adverts(r, true), r));
+        return Collections.singletonMap("list", Backend.page(adverts(r, true), r.num("page", 1)));
     }
 
     /**
@@ -72,7 +71,7 @@ class TaskHallApi {
     private static Object records(Backend.Req r) {
         Map<String, String> account = Backend.row("advertiser", "userid", r.user().get("id"));
         List<Map<String, String>> list = new ArrayList<>();
-        for (Map<String, String> advert : page(adverts(r, false), r)) {
+        for (Map<String, String> advert : Backend.page(adverts(r, false), r.num("page", 1))) {
             Map<String, String> row = new LinkedHashMap<>();
             for (String k : new String[]{"extensionid", "title", "uploadtime", "reason"}) {
                 row.put(k, advert.get(k));
@@ -139,11 +138,6 @@ class TaskHallApi {
             reports.add(row);
         }
         return "";
-    }
-
-    private static List<Map<String, String>> page(List<Map<String, String>> rows, Backend.Req r) {
-        int from = (Math.max(1, r.num("page", 1)) - 1) * PAGE_SIZE;
-        return new ArrayList<>(rows.subList(Math.min(from, rows.size()), Math.min(from + PAGE_SIZE, rows.size())));
     }
 
     private static long secondsLeft(String endtime) {

@@ -46,13 +46,10 @@ class TrainApi {
         });
     }
 
-    /** Page n (from 1) of PAGE rows, as {"list": [...]}. */
+    /** Page n (from 1), as {"list": [...]}. */
     private static Map<String, Object> page(List<Map<String, String>> rows, int n) {
-        int from = Math.min(rows.size(), Math.max(0, (n - 1) * PAGE));
         Map<String, Object> out = new HashMap<>();
-        out.put("list", new ArrayList<>(rows.subList(from, Math.min(rows.size(), from + PAGE))));
+        out.put("list", Backend.page(rows, n));
         return out;
     }
-
-    static final int PAGE = 10;
 }
