@@ -13,13 +13,13 @@ import com.brivavio.mainapp.bean.finance.CuiHuaJiResultBean;
 import java.util.List;
 
 /**
- * One row a catalyst-bag deal: what it was, its time and its amount.
+ * One row a deal record: what it was, its time and its amount.
  */
 public class CuiHuaJiAdapter extends BaseAdapter {
     private final Context mContext;
-    private final List<CuiHuaJiResultBean.DeallistBean> mList;
+    private final List<? extends CuiHuaJiResultBean.DeallistBean> mList;
 
-    public CuiHuaJiAdapter(Context context, List<CuiHuaJiResultBean.DeallistBean> list) {
+    public CuiHuaJiAdapter(Context context, List<? extends CuiHuaJiResultBean.DeallistBean> list) {
         mContext = context;
         mList = list;
     }

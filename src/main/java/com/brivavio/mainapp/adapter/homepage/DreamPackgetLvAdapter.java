@@ -1,53 +1,17 @@
 package com.brivavio.mainapp.adapter.homepage;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.bean.finance.DreamPackageResultBean;
 
 import java.util.List;
 
 /**
- * One row a dream-bag deal: what it was, its time and its amount.
+ * The dream-bag deals, in the same rows as the catalyst-bag ones.
  */
-public class DreamPackgetLvAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<DreamPackageResultBean.DeallistBean> mList;
+public class DreamPackgetLvAdapter extends CuiHuaJiAdapter {
 
     public DreamPackgetLvAdapter(Context context, List<DreamPackageResultBean.DeallistBean> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.item_deal, parent, false);
-        }
-        DreamPackageResultBean.DeallistBean bean = mList.get(position);
-        ((TextView) convertView.findViewById(R.id.deal_info)).setText(bean.getInfo());
-        ((TextView) convertView.findViewById(R.id.deal_time)).setText(bean.getAddtime());
-        ((TextView) convertView.findViewById(R.id.deal_num)).setText(bean.getNum());
-        return convertView;
+        super(context, list);
     }
 }

@@ -10,23 +10,8 @@ public class DreamPackageResultBean {
     }
 
     /**
-     * One deal: what it was, the amount (negative when spent) and when.
+     * One dream-bag deal, with the fields of a catalyst-bag deal.
      */
-    public static class DeallistBean {
-        private String info;
-        private String num;
-        private String addtime;
-
-        public String getInfo() {
-            return info;
-        }
-
-        public String getNum() {
-            return num;
-        }
-
-        public String getAddtime() {
-            return addtime;
-        }
+    public static class DeallistBean extends CuiHuaJiResultBean.DeallistBean {
     }
 }
