@@ -46,6 +46,17 @@ public class CuiHuaJiDetailsTest {
         return ((TextView) ((ViewGroup) pull).getChildAt(which)).getText().toString();
     }
 
+    /** Adds a new catalyst-bag deal of the user to the backend stand-in. */
+    private static Map<String, String> deal(String userid, String num) {
+        Map<String, String> row = new HashMap<>();
+        row.put("userid", userid);
+        row.put("info", "Catalyst bought");
+        row.put("num", num);
+        row.put("addtime", "2026-12-01 10:00");
+        Backend.table("catabag").add(row);
+        return row;
+    }
+
     @Test
     public void listsPagesByFiveAndSaysWhenThereIsNoMore() {
         CuiHuaJiDetails screen = open("tok-alice");
@@ -62,12 +73,7 @@ public class CuiHuaJiDetailsTest {
         Harness.waitFor(() -> "No more records".equals(Harness.toast()));
         assertEquals(12, lv.getAdapter().getCount());
 
-        Map<String, String> row = new HashMap<>();
-        row.put("userid", "1");
-        row.put("info", "Catalyst bought");
-        row.put("num", "+99");
-        row.put("addtime", "2026-12-01 10:00");
-        Backend.table("catabag").add(row);
+        Map<String, String> row = deal("1", "+99");
         lv.setSelection(0);
         Harness.drag(pull, 600);
         Harness.waitFor(() -> "+99".equals(((com.brivavio.mainapp.bean.finance.CuiHuaJiResultBean.DeallistBean)
@@ -84,12 +90,7 @@ public class CuiHuaJiDetailsTest {
         Harness.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, screen.findViewById(R.id.pull).getVisibility());
 
-        Map<String, String> row = new HashMap<>();
-        row.put("userid", "3");
-        row.put("info", "Catalyst bought");
-        row.put("num", "+1");
-        row.put("addtime", "2026-12-02 10:00");
-        Backend.table("catabag").add(row);
+        Map<String, String> row = deal("3", "+1");
         Harness.drag(empty, 600);
         Harness.waitFor(() -> screen.findViewById(R.id.pull).getVisibility() == View.VISIBLE);
         assertEquals(1, list(screen).getAdapter().getCount());
