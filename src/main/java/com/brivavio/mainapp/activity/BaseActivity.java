@@ -78,12 +78,22 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getString(R.string.commit_data);
     }
 
-    public void showMsg(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_SHORT).show();
+    public void showMsg(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 
-    public void show(String msg) {
-        Toast.makeText(this, msg, Toast.LENGTH_LONG).show();
+    public void show(final String msg) {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_LONG).show();
+            }
+        });
     }
 
     public String getInfo(int stringResId) {

@@ -68,14 +68,16 @@ public class MyTeamWebActivityTest {
     }
 
     @Test
-    public void thePageBridgeClosesGoesBackCopiesAndAsksForCustomerService() {
+    public void thePageBridgeClosesGoesBackCopiesAndAsksForCustomerService() throws Exception {
         open();
         bridge.copyText("invite code 42");
         assertEquals("invite code 42", clip());
         shadowOf(web).setCanGoBack(true);
         bridge.webviewBack();
         assertEquals(1, shadowOf(web).getGoBackInvocations());
-        bridge.jumpCustomer();
+        Thread pageThread = new Thread(bridge::jumpCustomer);
+        pageThread.start();
+        pageThread.join();
         Harness.waitFor(() -> "The customer-service chat is not signed in".equals(Harness.toast()));
         bridge.finishActivity();
         assertTrue(screen.isFinishing());
