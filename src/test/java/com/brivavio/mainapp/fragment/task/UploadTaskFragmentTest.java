@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brivavio.mainapp.Harness;
@@ -57,9 +58,10 @@ public class UploadTaskFragmentTest {
     @Test
     public void aNonAdvertiserSeesTheHubAppliesAndOpensItsScreens() {
         View root = open("tok-carol");
-        String members = main.getString(R.string.current_member_number1) + Backend.table("users").size()
-                + main.getString(R.string.current_member_number2);
-        Harness.waitFor(() -> members.equals(text(root, R.id.task_current_member_number)));
+        String members = "(current members " + Backend.table("users").size() + ")";
+        ViewGroup memberRow = (ViewGroup) root.findViewById(R.id.task_current_member_number).getParent();
+        Harness.waitFor(() -> members.equals(((TextView) memberRow.getChildAt(0)).getText().toString()
+                + text(root, R.id.task_current_member_number)));
         assertEquals(View.VISIBLE, root.findViewById(R.id.to_be_advert).getVisibility());
         assertEquals(View.GONE, root.findViewById(R.id.had_be_advert).getVisibility());
 
