@@ -40,6 +40,7 @@ import com.brivavio.mainapp.fragment.kuo.KuoFragment;
 import com.brivavio.mainapp.fragment.MoneyPackageFragment;
 import com.brivavio.mainapp.fragment.task.UnfinishedTaskFragment;
 import com.brivavio.mainapp.fragment.task.UploadTaskFragment;
+import com.example.qlibrary.utils.SPUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,8 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.catalyst_records), new Intent(this, CuiHuaJiDetails.class));
         add(getString(R.string.dream_records), new Intent(this, DreamBagDetails.class));
 
-        add(getString(R.string.land_change_device), new Intent(this, LandChangeDeviceActivity.class).putExtra("cellphone", "13800000001"));
+        String account = SPUtils.getStringValue(getApplicationContext(), "user_info", "account", "");
+        add(getString(R.string.land_change_device), new Intent(this, LandChangeDeviceActivity.class).putExtra("cellphone", account));
 
         add(getString(R.string.send_to_friend), new Intent(this, SendMessageFriendActivity.class));
         add(getString(R.string.conversation), new Intent(this, ConversationActivity.class).putExtra("targetId", "2").putExtra("conversationType", "PRIVATE"));
@@ -84,7 +86,9 @@ public class MainActivity extends BaseActivity {
         add(getString(R.string.publish_advert), new Intent(this, EditAdvertActivityOne.class).putExtra("whereIn", "0"));
 
         add(getString(R.string.tag), new Intent(this, TagSetActivity.class));
+        add(getString(R.string.advert_tag), new Intent(this, TagSetActivity.class).putExtra("type", "1"));
         add(getString(R.string.industry), new Intent(this, TaskIndustryChooseActivity.class));
+        add(getString(R.string.advert_industry), new Intent(this, TaskIndustryChooseActivity.class).putExtra("type", "1"));
         add(getString(R.string.spread_area), new Intent(this, TaskAreaChooseActivity.class).putExtra("type", "1"));
 
         page(getString(R.string.task_release_spread), new UploadTaskFragment());
@@ -96,7 +100,8 @@ public class MainActivity extends BaseActivity {
         page(getString(R.string.kuo_title), new KuoFragment());
 
         add(getString(R.string.modify_name_btn), new Intent(this, ModifyNameOneActivity.class)
-                .putExtra("name", "Alice").putExtra("phone", "13800000001"));
+                .putExtra("name", SPUtils.getStringValue(getApplicationContext(), "user_info", "huan_xin_true_name", ""))
+                .putExtra("phone", account));
         add(getString(R.string.live_records), new Intent(this, LiveRecordActivity.class));
         page(getString(R.string.training), new VipDataFragment());
 

@@ -78,7 +78,8 @@ public class TagSetActivityTest {
 
     @Test
     public void advertTagsShowAsChipsOnStepOne() {
-        TagSetActivity screen = open(new Intent().putExtra("type", "1"));
+        Harness.signIn("tok-alice");
+        TagSetActivity screen = open(Harness.open("Advert tags"));
         row(screen, 0).findViewById(R.id.root).performClick();
         row(screen, 3).findViewById(R.id.root).performClick();
         screen.findViewById(R.id.tv_save).performClick();

@@ -1,7 +1,6 @@
 package com.brivavio.mainapp.activity.land;
 
 import android.content.Context;
-import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,16 +34,16 @@ public class LandChangeDeviceActivityTest {
     public void open() {
         Backend.start();
         Backend.setDown(false);
-        SPUtils.putStringValue(app, "user_info", "account", "13800000002");
-        SPUtils.putStringValue(app, "user_info", "password", "654321");
+        SPUtils.putStringValue(app, "user_info", "account", "13800000003");
+        SPUtils.putStringValue(app, "user_info", "password", "111111");
         screen = Robolectric.buildActivity(LandChangeDeviceActivity.class,
-                new Intent().putExtra("cellphone", "13800000002")).setup().get();
+                Harness.open("Sign in on a new device")).setup().get();
     }
 
     private String sendCode() {
         screen.findViewById(R.id.send_sms).performClick();
         Harness.waitFor(() -> "The code was sent".equals(Harness.toast()));
-        return Backend.row("sms_codes", "userid", "2").get("code");
+        return Backend.row("sms_codes", "userid", "3").get("code");
     }
 
     private void confirm(String code) {
@@ -58,7 +57,7 @@ public class LandChangeDeviceActivityTest {
 
     @Test
     public void signsInWithTheTextedCode() {
-        assertEquals("13800000002", ((TextView) screen.findViewById(R.id.cellphone)).getText().toString());
+        assertEquals("13800000003", ((TextView) screen.findViewById(R.id.cellphone)).getText().toString());
         confirm("");
         assertEquals("Please enter the code", Harness.toast());
         String code = sendCode();
@@ -68,12 +67,12 @@ public class LandChangeDeviceActivityTest {
         confirm(code);
         Harness.waitFor(() -> shadowOf(screen).peekNextStartedActivity() != null);
         assertEquals(MainActivity.class.getName(), Harness.next(screen).getComponent().getClassName());
-        assertEquals("tok-bob", stored("token"));
-        assertEquals("rong-bob", stored("rongtoken"));
-        assertEquals("2", stored("userid"));
-        assertEquals("13800000002", stored("land_name"));
-        assertEquals("654321", stored("user_pwd"));
-        Harness.waitFor(() -> "2".equals(RongIMClient.getInstance().getCurrentUserId()));
+        assertEquals("tok-carol", stored("token"));
+        assertEquals("rong-carol", stored("rongtoken"));
+        assertEquals("3", stored("userid"));
+        assertEquals("13800000003", stored("land_name"));
+        assertEquals("111111", stored("user_pwd"));
+        Harness.waitFor(() -> "3".equals(RongIMClient.getInstance().getCurrentUserId()));
     }
 
     @Test

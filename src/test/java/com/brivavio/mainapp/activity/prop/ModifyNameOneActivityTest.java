@@ -7,11 +7,13 @@ import android.widget.TextView;
 
 import com.brivavio.mainapp.Harness;
 import com.brivavio.mainapp.R;
+import com.example.qlibrary.utils.SPUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -37,11 +39,8 @@ public class ModifyNameOneActivityTest {
 
     @Test
     public void withNoCardTheButtonIsGreyAndDoesNothing() {
-        Harness.signIn("tok-alice");
-        ModifyNameOneActivity screen = Robolectric.buildActivity(ModifyNameOneActivity.class,
-                Harness.open("Change name")).setup().get();
-        Harness.waitFor(() -> "0 cards".equals(text(screen, R.id.card_count)));
-        assertEquals("Alice", text(screen, R.id.true_name));
+        ModifyNameOneActivity screen = open("tok-alice", "Alice", "13800000001");
+        assertEquals("0 cards", text(screen, R.id.card_count));
         TextView modify = (TextView) screen.findViewById(R.id.modify_btn);
         assertEquals(ContextCompat.getColor(screen, R.color._888888), modify.getCurrentTextColor());
         modify.performClick();
@@ -52,8 +51,13 @@ public class ModifyNameOneActivityTest {
 
     @Test
     public void withACardAndNoTradeItOpensStepTwo() {
-        ModifyNameOneActivity screen = open("tok-carol", "Carol", "13800000003");
-        assertEquals("2 cards", text(screen, R.id.card_count));
+        Harness.signIn("tok-carol");
+        SPUtils.putStringValue(RuntimeEnvironment.getApplication(), "user_info", "account", "13800000003");
+        SPUtils.putStringValue(RuntimeEnvironment.getApplication(), "user_info", "huan_xin_true_name", "Carol");
+        ModifyNameOneActivity screen = Robolectric.buildActivity(ModifyNameOneActivity.class,
+                Harness.open("Change name")).setup().get();
+        Harness.waitFor(() -> "2 cards".equals(text(screen, R.id.card_count)));
+        assertEquals("Carol", text(screen, R.id.true_name));
         TextView modify = (TextView) screen.findViewById(R.id.modify_btn);
         assertEquals(ContextCompat.getColor(screen, R.color.orange_ea5412), modify.getCurrentTextColor());
         modify.performClick();

@@ -69,7 +69,7 @@ public class TaskPickersTest {
     @Test
     public void anAdvertsIndustryShowsOnStepOne() {
         Harness.signIn("tok-alice");
-        TaskIndustryChooseActivity screen = open(TaskIndustryChooseActivity.class, new Intent().putExtra("type", "1"));
+        TaskIndustryChooseActivity screen = open(TaskIndustryChooseActivity.class, Harness.open("Advert industry"));
         tap(screen, R.id.lv, 3, 1);
         assertTrue(screen.isFinishing());
         assertEquals("Finance", EditAdvertActivityOneTest.text(step1(), R.id.task_advert_one_industry));
