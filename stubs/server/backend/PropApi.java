@@ -67,7 +67,7 @@ class PropApi {
         return prop;
     }
 
-    /** The user's seeds and payment password, kept in table "advertiser" (issue 7's rows). */
+    /** The user's seeds and payment password, kept in table "advertiser" (the rows the advert screens use). */
     private static Map<String, String> wallet(String userid) {
         Map<String, String> wallet = Backend.row("advertiser", "userid", userid);
         if (wallet == null) {
