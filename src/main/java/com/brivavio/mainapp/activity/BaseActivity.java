@@ -78,20 +78,20 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         return getString(R.string.commit_data);
     }
 
-    public void showMsg(final String msg) {
-        runOnUiThread(new Runnable() {
-            @Override
-            public void run() {
-                Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT).show();
-            }
-        });
+    public void showMsg(String msg) {
+        toast(msg, Toast.LENGTH_SHORT);
     }
 
-    public void show(final String msg) {
+    public void show(String msg) {
+        toast(msg, Toast.LENGTH_LONG);
+    }
+
+    /** Toasts on the UI thread, so screens may call it from any thread (the page bridge does). */
+    private void toast(final String msg, final int duration) {
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_LONG).show();
+                Toast.makeText(BaseActivity.this, msg, duration).show();
             }
         });
     }
