@@ -182,9 +182,12 @@ public class CuiHuaJiDetails extends BaseActivity {
     private void getInitList() {
 
         // When offline, no request is sent and the empty layout is shown even if rows are already
-        // loaded.
+        // loaded. A pull on the list is ended first, while the list is still shown, and a
+        // load-more is called off.
         if (!NetUtil.isConnected(mContext)) {
             showMsg(getInfo(R.string.NET_ERROR));
+            fail();
+            getMore = false;
             showEmptyLayout(true);
             resetEmptyRefresh(false); //重置空布局下拉刷新控件
             setEmptyLayoutFail();
@@ -298,8 +301,9 @@ public class CuiHuaJiDetails extends BaseActivity {
         }
         else {
 
-            showEmptyLayout(true);
+            // The list's pull is ended before the empty layout hides it.
             fail();
+            showEmptyLayout(true);
 
             if (getMore != null && getMore) {
                 getMore = false;

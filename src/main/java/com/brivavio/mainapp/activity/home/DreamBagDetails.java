@@ -156,6 +156,10 @@ public class DreamBagDetails extends BaseActivity {
         try {
             if (!NetUtil.isConnected(mContext)) {
                 showMsg(getString(R.string.NET_ERROR));
+                // A pull on the list is ended while the list is still shown, and a load-more is
+                // called off.
+                fail();
+                getMore = false;
                 showEmptyLayout(true);
                 resetEmptyRefresh(false);  //重置空布局下拉刷新控件
                 setEmptyLayoutFail();
@@ -253,12 +257,13 @@ public class DreamBagDetails extends BaseActivity {
         }
         else {
             // The message must come before the flag is cleared, since it shows only when the
-            // refresh came from the empty layout. The empty layout is then made visible so
+            // refresh came from the empty layout. The list's pull is ended before the empty
+            // layout hides it, and the empty layout is then made visible so
             // setEmptyLayoutSuccess can finish it.
             resetEmptyRefresh(true);
+            fail();
             showEmptyLayout(true);
             setEmptyLayoutSuccess();
-            fail();
 
         }
 

@@ -1,6 +1,9 @@
 package com.brivavio.mainapp.activity.home;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -14,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -22,6 +26,7 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class CuiHuaJiDetailsTest {
@@ -29,6 +34,15 @@ public class CuiHuaJiDetailsTest {
     @After
     public void up() {
         Backend.setDown(false);
+    }
+
+    /** Sets the device's active network (null: offline) and returns the one it had. */
+    static NetworkInfo network(NetworkInfo info) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo was = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(info);
+        return was;
     }
 
     private static CuiHuaJiDetails open(String token) {
@@ -92,9 +106,32 @@ public class CuiHuaJiDetailsTest {
 
         Map<String, String> row = deal("3", "+1");
         Harness.drag(empty, 600);
-        Harness.waitFor(() -> screen.findViewById(R.id.pull).getVisibility() == View.VISIBLE);
+        View pull = screen.findViewById(R.id.pull);
+        Harness.waitFor(() -> pull.getVisibility() == View.VISIBLE);
         assertEquals(1, list(screen).getAdapter().getCount());
         Backend.table("catabag").remove(row);
+
+        // The list is pulled and its last row has gone: the pull ends before the empty layout
+        // takes its place.
+        Harness.drag(pull, 600);
+        Harness.waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals("Failed", edge(pull, 0));
+    }
+
+    @Test
+    public void offlineLoadMoreLeavesTheNextRefreshItsOwnSize() {
+        CuiHuaJiDetails screen = open("tok-alice");
+        ListView lv = list(screen);
+        Harness.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5);
+        NetworkInfo online = network(null);
+        Harness.drag(screen.findViewById(R.id.pull), -600);
+        View empty = screen.findViewById(R.id.empty_layout);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        assertEquals("No network connection, please check it and try again", Harness.toast());
+        network(online);
+        Harness.drag(empty, 600);
+        Harness.waitFor(() -> screen.findViewById(R.id.pull).getVisibility() == View.VISIBLE);
+        assertEquals(5, lv.getAdapter().getCount());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.brivavio.mainapp.activity.home;
 
 import android.content.Intent;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 
@@ -41,6 +42,21 @@ public class DreamBagDetailsTest {
         Harness.drag(screen.findViewById(R.id.pull), 600);
         Harness.waitFor(() -> "Succeeded".equals(CuiHuaJiDetailsTest.edge(screen.findViewById(R.id.pull), 0)));
         assertEquals(8, lv.getAdapter().getCount());
+    }
+
+    @Test
+    public void offlineLoadMoreLeavesTheNextRefreshItsOwnSize() {
+        DreamBagDetails screen = open("tok-alice");
+        ListView lv = CuiHuaJiDetailsTest.list(screen);
+        Harness.waitFor(() -> lv.getAdapter() != null && lv.getAdapter().getCount() == 5);
+        NetworkInfo online = CuiHuaJiDetailsTest.network(null);
+        Harness.drag(screen.findViewById(R.id.pull), -600);
+        View empty = screen.findViewById(R.id.empty_layout);
+        assertEquals(View.VISIBLE, empty.getVisibility());
+        CuiHuaJiDetailsTest.network(online);
+        Harness.drag(empty, 600);
+        Harness.waitFor(() -> screen.findViewById(R.id.ll_wanted_layout).getVisibility() == View.VISIBLE);
+        assertEquals(5, lv.getAdapter().getCount());
     }
 
     @Test
