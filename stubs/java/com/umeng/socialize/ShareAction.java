@@ -61,28 +61,23 @@ public class ShareAction {
         return this;
     }
 
-    /** Shows the board on the UI thread; a pick goes to the board listener, else it is shared. */
+    /** Shows the board; like any view, it must be opened on the main thread. A pick goes to the board listener, else it is shared. */
     public void open() {
-        activity.runOnUiThread(new Runnable() {
+        String[] words = new String[board.size()];
+        for (int i = 0; i < words.length; i++) {
+            words[i] = board.get(i).mShowWord;
+        }
+        new AlertDialog.Builder(activity).setItems(words, new DialogInterface.OnClickListener() {
             @Override
-            public void run() {
-                String[] words = new String[board.size()];
-                for (int i = 0; i < words.length; i++) {
-                    words[i] = board.get(i).mShowWord;
+            public void onClick(DialogInterface dialog, int which) {
+                SnsPlatform picked = board.get(which);
+                if (boardListener != null) {
+                    boardListener.onclick(picked, picked.mPlatform);
+                } else if (picked.mPlatform != null) {
+                    setPlatform(picked.mPlatform).share();
                 }
-                new AlertDialog.Builder(activity).setItems(words, new DialogInterface.OnClickListener() {
-                    @Override
-                    public void onClick(DialogInterface dialog, int which) {
-                        SnsPlatform picked = board.get(which);
-                        if (boardListener != null) {
-                            boardListener.onclick(picked, picked.mPlatform);
-                        } else if (picked.mPlatform != null) {
-                            setPlatform(picked.mPlatform).share();
-                        }
-                    }
-                }).show();
             }
-        });
+        }).show();
     }
 
     /** Hands the page to the system send intent for the platform, then reports to the callback. */

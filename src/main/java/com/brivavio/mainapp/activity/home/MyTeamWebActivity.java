@@ -177,8 +177,14 @@ public class MyTeamWebActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 })) {
                     // Request code 123 must match the case in onRequestPermissionsResult, which
-                    // opens the dialog once both storage permissions are granted.
-                    showShareDialog();
+                    // opens the dialog once both storage permissions are granted. The board is
+                    // built on the main thread, not the page's.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            showShareDialog();
+                        }
+                    });
                 } else {
                     //如果没有权限则申请权限
                     //参数中依次传入Activity,判断权限的名称，requestCode请求码
@@ -190,7 +196,12 @@ public class MyTeamWebActivity extends BaseActivity {
             } else {
                 // Below API 23 permissions are granted at install, so the dialog opens without a
                 // runtime check.
-                showShareDialog();
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        showShareDialog();
+                    }
+                });
             }
         }
 
@@ -226,7 +237,13 @@ public class MyTeamWebActivity extends BaseActivity {
         @JavascriptInterface
         public void webviewBack() {
             if (mWebView != null) {
-                mWebView.goBack();
+                // A WebView may only be used on the main thread.
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        mWebView.goBack();
+                    }
+                });
             }
         }
 

@@ -52,10 +52,10 @@ public class MyTeamWebActivityTest {
         return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
-    /** The page asks to share its invitation, storage is granted, and the board opens. */
+    /** The page asks, on its own thread, to share its invitation; storage is granted, and the board opens. */
     private AlertDialog board() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
-        bridge.share(INVITE, "Join Alice's team", "An invitation", "");
+        new Thread(() -> bridge.share(INVITE, "Join Alice's team", "An invitation", "")).start();
         Harness.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         return ShadowAlertDialog.getLatestAlertDialog();
     }
@@ -73,11 +73,13 @@ public class MyTeamWebActivityTest {
         bridge.copyText("invite code 42");
         assertEquals("invite code 42", clip());
         shadowOf(web).setCanGoBack(true);
-        bridge.webviewBack();
-        assertEquals(1, shadowOf(web).getGoBackInvocations());
-        Thread pageThread = new Thread(bridge::jumpCustomer);
+        Thread pageThread = new Thread(() -> {
+            bridge.webviewBack();
+            bridge.jumpCustomer();
+        });
         pageThread.start();
         pageThread.join();
+        Harness.waitFor(() -> shadowOf(web).getGoBackInvocations() == 1);
         Harness.waitFor(() -> "The customer-service chat is not signed in".equals(Harness.toast()));
         bridge.finishActivity();
         assertTrue(screen.isFinishing());
