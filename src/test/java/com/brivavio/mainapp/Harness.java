@@ -6,7 +6,9 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.brivavio.mainapp.activity.register.MainActivity;
 
@@ -21,6 +23,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.Backend;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -90,5 +93,19 @@ public final class Harness {
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y + dy, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A pull-up while the backend is down fails and leaves the rows listed in view; with the
+     * backend back, the next pull-up brings the page that failed, and the list grows to count.
+     */
+    public static void failedLoadMoreComesAgain(View pull, View noData, ListView list, int count) {
+        Backend.setDown(true);
+        drag(pull, -600);
+        waitFor(() -> "Failed".equals(((TextView) ((ViewGroup) pull).getChildAt(1)).getText().toString()));
+        assertEquals(View.GONE, noData.getVisibility());
+        Backend.setDown(false);
+        drag(pull, -600);
+        waitFor(() -> list.getCount() == count);
     }
 }

@@ -179,7 +179,13 @@ public class LiveRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed load-more steps pageNo back, so the next pull-up asks for that page
+                // again, and keeps the rows already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 noDataImage.setImageResource(R.drawable.loading_fail);
                 // The failure path passes 1 to refreshFinish and the success path in onNext passes
                 // 0.

@@ -215,9 +215,14 @@ public class VipDataFragment extends BaseFragment {
                     //刷新失败
                     refreshLayout.refreshFinish(1);
                 }
-                // On any failure the no-data view with the failure image covers the list, even if
-                // earlier pages had loaded.
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed first page shows the no-data view with the failure image over the list.
+                // A failed load-more steps pageNo back, so the next pull-up asks for that page
+                // again, and keeps the rows already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 noDataImage.setImageResource(R.drawable.loading_fail);
                 HouLog.d(TAG, "会员培训资料onError" + e.toString());
             }

@@ -98,7 +98,13 @@ public class KuoCrowdFundingFragment extends BaseLazyFragment {
             public void onError(Throwable e) {
                 super.onError(e);
 
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed load-more steps pageNo back, so the next pull-up asks for that page
+                // again, and keeps the rows already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 // 1 reports a failed refresh to the pull layout, and onNext reports 0 for success.
                 pullToRefreshLayout.refreshFinish(1);
                 noDataImage.setImageResource(R.drawable.loading_fail);

@@ -67,6 +67,15 @@ public class LiveRecordActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheListAndAsksForThatPageAgain() {
+        LiveRecordActivity screen = open("tok-alice");
+        ListView lv = list(screen);
+        lv.setSelection(9);
+        Harness.failedLoadMoreComesAgain(screen.findViewById(R.id.live_apply_record_list_layout),
+                screen.findViewById(R.id.live_apply_record_no_data_layout), lv, 12);
+    }
+
+    @Test
     public void notifyAsksThenRecordsTheNoticeAndShowsSuccess() {
         live("102").put("live_notice", "0");
         LiveRecordActivity screen = open("tok-alice");

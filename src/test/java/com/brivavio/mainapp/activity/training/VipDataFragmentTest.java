@@ -74,6 +74,15 @@ public class VipDataFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheListAndAsksForThatPageAgain() {
+        MainActivity main = open("tok-alice");
+        ListView lv = list(main);
+        lv.setSelection(9);
+        Harness.failedLoadMoreComesAgain(main.findViewById(R.id.train_center_common_pull_layout),
+                main.findViewById(R.id.train_center_common_no_data_layout), lv, 12);
+    }
+
+    @Test
     public void redDotsShowAsTheBackendSays() {
         MainActivity alice = open("tok-alice");
         list(alice);

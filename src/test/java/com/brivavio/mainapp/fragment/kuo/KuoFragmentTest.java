@@ -104,6 +104,16 @@ public class KuoFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheListAndAsksForThatPageAgain() {
+        open();
+        ListView list = (ListView) kuo.findViewById(R.id.kuo_project_refresh_list_view);
+        Harness.waitFor(() -> list.getCount() == 10);
+        list.setSelection(9);
+        Harness.failedLoadMoreComesAgain(kuo.findViewById(R.id.kuo_project_refresh_layout),
+                kuo.findViewById(R.id.kuo_project_no_data_layout), list, 12);
+    }
+
+    @Test
     public void aProjectOnALaterPageIsFoundForItsDetail() {
         Harness.signIn("tok-alice");
         Intent intent = new Intent().putExtra("subscribeId", "111");
