@@ -86,12 +86,21 @@ public class ItemChooseListView extends LinearLayout {
                 }
             }
         });
-        // The adapter keeps the list that dataList points to at this moment.
+        // The adapter keeps the list that dataList points to, until setItemsData hands it another.
         XCDropDownListAdapter adapter = new XCDropDownListAdapter(context,
                 dataList, type);
         listView.setAdapter(adapter);
         popupWindow = new PopupWindow();
         popupWindow.setContentView(contentView);
+        // However the popup closes, the window dimmed by showPopWindow is lit again.
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                WindowManager.LayoutParams p = ((Activity) context).getWindow().getAttributes();
+                p.alpha = 1f;
+                ((Activity) context).getWindow().setAttributes(p);
+            }
+        });
         // The popup takes the full display width in pixels, and its height wraps the list.
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams p = ((Activity) context).getWindow().getAttributes();
@@ -141,6 +150,9 @@ public class ItemChooseListView extends LinearLayout {
 
     public void setItemsData(List<CoinResultBean.CoinBean> dates) {
         this.dataList = dates;
+        XCDropDownListAdapter adapter = (XCDropDownListAdapter) listView.getAdapter();
+        adapter.mData = dates;
+        adapter.notifyDataSetChanged();
     }
 
     class XCDropDownListAdapter extends BaseAdapter {

@@ -73,6 +73,7 @@ public class ItemChooseListViewTest {
 
         view.getView().findViewById(R.id.bottom).performClick();
         assertFalse(view.popupWindow.isShowing());
+        assertEquals(1f, activity.getWindow().getAttributes().alpha, 0f);
     }
 
     @Test
@@ -83,6 +84,9 @@ public class ItemChooseListViewTest {
         row(view.getListView(), 2).findViewById(R.id.layout_container).performClick();
         assertEquals(2, reported.get(1));
         assertEquals(0, reported.get(2));
+        view.setItemsData(coins.subList(1, 2));
+        assertEquals(1, view.getListView().getAdapter().getCount());
+        assertEquals("ETH", ((TextView) row(view.getListView(), 0).findViewById(R.id.tv)).getText().toString());
         view.closePopWindow();
         assertFalse(view.popupWindow.isShowing());
     }
