@@ -63,8 +63,8 @@ public class MyEmoticon implements IEmoticonTab {
             public void OnItemClicked(int position, Object object) {
                 Toast.makeText(ConversationActivity.instance, position + "--", Toast.LENGTH_SHORT).show();
                 Message message = Message.obtain(ConversationActivity.instance.targetId, ConversationActivity.instance.conversationType,
-                        ImageMessage.obtain(Uri.parse("file://" + thumbnaiPath.get(0)),
-                                Uri.parse("file://" + imagePath.get(0))));
+                        ImageMessage.obtain(Uri.parse("file://" + thumbnaiPath.get(position)),
+                                Uri.parse("file://" + imagePath.get(position))));
                 // The same fixed label is passed as both the push content and the push data.
                 RongIM.getInstance().sendImageMessage(message, "[图片]", "[图片]", new RongIMClient.SendImageMessageCallback() {
                     @Override

@@ -64,14 +64,16 @@ public class RongIMUtil {
     }
 
     /**
-     * Connects with the token given at construction. Success is only logged, and a connect error
-     * is shown as a toast on whichever activity is current when the callback runs.
+     * Connects with the token given at construction. Success is only logged, and a refused token
+     * or a connect error is shown as a toast on whichever activity is current when the callback
+     * runs.
      */
     public void initRong() {
         // 建立与服务器的链接
         RongIM.connect(token, new RongIMClient.ConnectCallback() {
             @Override
             public void onTokenIncorrect() {
+                ToastUtil.showShort(mContext.getString(R.string.rongyun_token_incorrect), JyActivityManager.getInstance().getCurrentActivity());
             }
 
             @Override

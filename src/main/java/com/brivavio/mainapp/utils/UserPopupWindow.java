@@ -194,6 +194,13 @@ public class UserPopupWindow extends PopupWindow {
         dialog.onWindowAttributesChanged(wl);
         TextView cancle = (TextView) mView.findViewById(R.id.cancle);
         TextView confirm = (TextView) mView.findViewById(R.id.confirm);
+        cancle.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                dialog.dismiss();
+            }
+        });
         confirm.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -2,12 +2,14 @@ package com.brivavio.mainapp.utils;
 
 import com.brivavio.mainapp.Harness;
 import com.brivavio.mainapp.MyApplication;
+import com.brivavio.mainapp.activity.register.MainActivity;
 import com.brivavio.mainapp.bean.message.Friend;
 import com.brivavio.mainapp.interfaces.GetContactInfoListener;
 import com.brivavio.mainapp.interfaces.GetFriendsInfoListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -89,7 +91,9 @@ public class RongIMUtilTest {
         Backend.start();
         new RongIMUtil(RuntimeEnvironment.getApplication(), "rong-carol").initRong();
         Harness.waitFor(() -> "3".equals(RongIMClient.getInstance().getCurrentUserId()));
+        Robolectric.buildActivity(MainActivity.class).setup();
         new RongIMUtil(RuntimeEnvironment.getApplication(), "rong-forged").initRong();
         Harness.waitFor(() -> RongIMClient.getInstance().getCurrentUserId() == null);
+        Harness.waitFor(() -> "The chat refused this sign-in, please sign in again".equals(Harness.toast()));
     }
 }

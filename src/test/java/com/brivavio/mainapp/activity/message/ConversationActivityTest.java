@@ -53,8 +53,8 @@ public class ConversationActivityTest {
         Harness.waitFor(() -> messages.getCount() == 1);
         assertEquals("2: [Picture]", messages.getItemAtPosition(0));
         ImageMessage sent = (ImageMessage) Im.history(Conversation.ConversationType.PRIVATE, "3").get(0).getContent();
-        assertEquals("file://" + MyEmoticon.imagePath.get(0), sent.getLocalUri().toString());
-        assertEquals("file://" + MyEmoticon.thumbnaiPath.get(0), sent.getThumUri().toString());
+        assertEquals("file://" + MyEmoticon.imagePath.get(4), sent.getLocalUri().toString());
+        assertEquals("file://" + MyEmoticon.thumbnaiPath.get(4), sent.getThumUri().toString());
     }
 
     @Test
