@@ -42,6 +42,7 @@ public class LandChangeDeviceActivity extends BaseActivity {
     private TextView sendCode;
     private TextView confirm;
     private int seconds;
+    private CountDownTimer timer;
 
     @Override
     protected void beforeSetContentView() {
@@ -145,7 +146,7 @@ public class LandChangeDeviceActivity extends BaseActivity {
     }
 
     private void limitSeconds() {
-        CountDownTimer timer = new CountDownTimer(62000, 1000) {
+        timer = new CountDownTimer(62000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 if (sendCode != null && seconds == 0) {
@@ -169,6 +170,14 @@ public class LandChangeDeviceActivity extends BaseActivity {
         timer.start();
     }
 
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
 
     private void check() {
         if (TextUitl.isEmpty(code.getText().toString().trim())) {

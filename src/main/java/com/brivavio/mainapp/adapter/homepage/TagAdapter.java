@@ -55,6 +55,8 @@ public class TagAdapter extends CustomAdapter<TagResultBean.TaglistBean> {
         // The divider is shown on every row except the last.
         if (position != getCount() - 1) {
             line.setVisibility(View.VISIBLE);
+        } else {
+            line.setVisibility(View.GONE);
         }
         // A null flag id never matches any list entry, so its row stays unchecked.
         final String tagid = item.getFlagid();

@@ -47,6 +47,8 @@ public class ChooseCountryAdapter extends CustomAdapter<CountryListResultBean.Co
 
         if (position != getCount() - 1) {
             line.setVisibility(View.VISIBLE);
+        } else {
+            line.setVisibility(View.GONE);
         }
         String countrycode = item.getCountrycode();
         // A null countrycode, or a null code, never marks a row.

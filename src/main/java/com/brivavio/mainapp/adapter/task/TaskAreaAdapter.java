@@ -56,6 +56,8 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
 
         if (position != getCount() - 1) {
             line.setVisibility(View.VISIBLE);
+        } else {
+            line.setVisibility(View.GONE);
         }
 
         final String tagid = item.getCountrycode();

@@ -55,6 +55,8 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
 
         if (position != getCount() - 1) {
             line.setVisibility(View.VISIBLE);
+        } else {
+            line.setVisibility(View.GONE);
         }
 
         final String tagid = item.getCountrycode();
