@@ -192,9 +192,14 @@ public class TaskAdvertDraftsActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 pullToRefreshLayout.refreshFinish(1);
-                // Any failure shows the empty-state layout, even when earlier pages are already
-                // listed.
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty-state layout. A failed load-more steps
+                // pageNo back, so the next pull-up asks for that page again, and keeps the drafts
+                // already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 HouLog.d("TAG", "草稿箱列表onError" + e.toString());
             }
 

@@ -206,8 +206,14 @@ public class TaskAdvertRecordActivity extends BaseActivity {
             public void onError(Throwable e) {
                 super.onError(e);
                 pullToRefreshLayout.refreshFinish(1);
-                // A failure shows the empty-state layout over any rows already listed.
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty-state layout. A failed load-more steps
+                // pageNo back, so the next pull-up asks for that page again, and keeps the rows
+                // already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 HouLog.d("TAG", "任务上传记录onError" + e.toString());
             }
 

@@ -25,6 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -44,6 +45,7 @@ public class UnfinishedTaskFragment extends BaseFragment {
     private PullableImageView noDataImage;
     private TextView redPoint;
     private boolean isPrepare=false;
+    private Subscription subscription;
 
     @Override
     public View initView() {
@@ -123,9 +125,14 @@ public class UnfinishedTaskFragment extends BaseFragment {
             public void onError(Throwable e) {
                 super.onError(e);
 
-                // Any failure, including a failed load-more, shows the empty-state layout with the
-                // failure image.
-                noDataLayout.setVisibility(View.VISIBLE);
+                // A failed first page shows the empty-state layout with the failure image. A failed
+                // load-more steps pageNo back, so the next pull-up asks for that page again, and
+                // keeps the tasks already listed in view.
+                if (pageNo > 1) {
+                    pageNo--;
+                } else {
+                    noDataLayout.setVisibility(View.VISIBLE);
+                }
                 noDataImage.setImageResource(R.drawable.loading_fail);
 
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
@@ -178,7 +185,7 @@ public class UnfinishedTaskFragment extends BaseFragment {
         params.put("page", String.valueOf(pageNo));
         HouLog.d(TAG, "任务列表.新任务参数：" + params.toString());
 
-        MyApplication.rxNetUtils.getTaskService().getTaskListOne(params)
+        subscription = MyApplication.rxNetUtils.getTaskService().getTaskListOne(params)
                 .map(new BaseModelFunc<TaskModel>())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -209,6 +216,10 @@ public class UnfinishedTaskFragment extends BaseFragment {
         // mAdapter is null if initView never ran, and the adapter may have no timer.
         if (mAdapter!=null && mAdapter.getTimer()!=null){
             mAdapter.getTimer().cancel();
+        }
+        // A reply still on its way is not delivered to the fragment that has gone.
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
 
     }

@@ -198,11 +198,11 @@ public class UploadTaskFragment extends BaseFragment implements View.OnClickList
         dialog.setContentView(view);
         dialog.show();
         // The success dialog closes itself after 3500 ms. The isShowing check skips dismiss if the
-        // user already closed it.
+        // user already closed it, and nothing is dismissed once the fragment has left its screen.
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (dialog.isShowing()) {
+                if (isAdded() && dialog.isShowing()) {
                     dialog.dismiss();
                 }
             }

@@ -72,6 +72,16 @@ public class TaskAdvertDraftsActivityTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheDraftsAndAsksForThatPageAgain() {
+        TaskAdvertDraftsActivity screen = open(TaskAdvertDraftsActivity.class, "tok-bob");
+        ListView lv = (ListView) screen.findViewById(R.id.task_drafts_list_view);
+        Harness.waitFor(() -> lv.getAdapter().getCount() == 10);
+        lv.setSelection(9);
+        Harness.failedLoadMoreComesAgain(screen.findViewById(R.id.task_drafts_pull_layout),
+                screen.findViewById(R.id.task_drafts_no_data_layout), lv, 11);
+    }
+
+    @Test
     public void deleteDropsTheDraftAndTheListReloads() {
         Map<String, String> draft = new LinkedHashMap<>();
         draft.put("extensionid", "3901");

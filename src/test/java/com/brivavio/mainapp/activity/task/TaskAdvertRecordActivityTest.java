@@ -13,7 +13,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import backend.Backend;
@@ -57,6 +59,28 @@ public class TaskAdvertRecordActivityTest {
         intent = Harness.next(screen);
         assertEquals(EditAdvertActivityOne.class.getName(), intent.getComponent().getClassName());
         assertFalse(intent.hasExtra("draftId"));
+    }
+
+    @Test
+    public void aFailedLoadMoreKeepsTheRecordsAndAsksForThatPageAgain() {
+        Backend.start();
+        List<Map<String, String>> added = new ArrayList<>();
+        for (int i = 0; i < 8; i++) {
+            Map<String, String> record = new LinkedHashMap<>(Backend.row("extension", "extensionid", "2103"));
+            record.put("extensionid", "220" + i);
+            added.add(record);
+        }
+        Backend.table("extension").addAll(added);
+        try {
+            TaskAdvertRecordActivity screen = open(TaskAdvertRecordActivity.class, "tok-bob");
+            ListView lv = (ListView) screen.findViewById(R.id.task_record_list_view);
+            Harness.waitFor(() -> lv.getAdapter().getCount() == 10);
+            lv.setSelection(9);
+            Harness.failedLoadMoreComesAgain(screen.findViewById(R.id.task_record_pull_layout),
+                    screen.findViewById(R.id.task_record_no_data_layout), lv, 11);
+        } finally {
+            Backend.table("extension").removeAll(added);
+        }
     }
 
     @Test

@@ -87,6 +87,16 @@ public class UnfinishedTaskFragmentTest {
     }
 
     @Test
+    public void aFailedLoadMoreKeepsTheTasksAndAsksForThatPageAgain() {
+        UnfinishedTaskFragment f = open("tok-alice");
+        ListView lv = (ListView) f.getView().findViewById(R.id.task_common_list_view);
+        Harness.waitFor(() -> lv.getAdapter().getCount() == 10);
+        lv.setSelection(9);
+        Harness.failedLoadMoreComesAgain(f.getView().findViewById(R.id.task_common_list_layout),
+                f.getView().findViewById(R.id.task_common_no_data_layout), lv, 12);
+    }
+
+    @Test
     public void tappingATaskOpensItsDetails() {
         UnfinishedTaskFragment f = open("tok-alice");
         ListView lv = (ListView) f.getView().findViewById(R.id.task_common_list_view);
