@@ -102,12 +102,11 @@ public class TaskSelectCommonActivity extends BaseActivity {
                 mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                        if (1 == position) {
-                            Intent intent = new Intent(TaskSelectCommonActivity.this, TaskSelectCityActivity.class);
-                            intent.putExtra("countryId", countryBeens.get(position).getCountrycode());
-                            intent.putExtra("countryName", countryBeens.get(position).getCountryname());
-                            startActivity(intent);
-                        }
+                        // The tapped country's states open.
+                        Intent intent = new Intent(TaskSelectCommonActivity.this, TaskSelectCityActivity.class);
+                        intent.putExtra("countryId", countryBeens.get(position).getCountrycode());
+                        intent.putExtra("countryName", countryBeens.get(position).getCountryname());
+                        startActivity(intent);
                     }
                 });
 

@@ -18,7 +18,9 @@ import com.brivavio.mainapp.bean.TaskCollectBean;
 import com.brivavio.mainapp.utils.GlideRoundTransform;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -36,17 +38,19 @@ public class TaskCollectLvAdapter extends BaseAdapter {
     private int timed = 1;
     /**
      * Runs once per tick on the Handler's thread. It visits every holder ever created, including
-     * rows now off screen, and takes one second off the bean each holder is bound to.
+     * rows now off screen, and takes one second off each bean bound to a holder, once per tick
+     * even when several holders are bound to it.
      */
     private Runnable updateRemainingTimeRunnable = new Runnable() {
         @Override
         public void run() {
             synchronized (lstHolders) {
                 long currentTime = System.currentTimeMillis();
+                Set<Object> ticked = new HashSet<>();
                 for (ViewHolder holder : lstHolders) {
                     synchronized (this) {
                         // timed is 1, so each tick subtracts exactly one second.
-                        holder.countDown(timed);
+                        holder.countDown(ticked.add(holder.data) ? timed : 0);
                     }
                 }
             }
@@ -181,6 +185,7 @@ public class TaskCollectLvAdapter extends BaseAdapter {
                     vh.validity.setVisibility(View.VISIBLE);
                     break;
                 case "2":
+                    vh.finishImage.setImageResource(R.drawable.task_list_item_finish);
                     vh.finishImage.setVisibility(View.VISIBLE);
                     vh.reviewingImage.setVisibility(View.GONE);
                     vh.expiredImage.setVisibility(View.GONE);

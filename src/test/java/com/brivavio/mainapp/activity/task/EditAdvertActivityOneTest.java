@@ -102,7 +102,9 @@ public class EditAdvertActivityOneTest {
     @Test
     public void picksEverythingElseAndOpensStepTwoWithThePicks() {
         EditAdvertActivityOne one = open("tok-alice", step1("0", "1", null));
-        tapRows(picker(one, R.id.task_select_area, TaskSelectCommonActivity.class), 3, 0);
+        Activity countries = picker(one, R.id.task_select_area, TaskSelectCommonActivity.class);
+        tapRows(countries, 3, 0);
+        assertEquals("86", Harness.next(countries).getStringExtra("countryId"));
         tapRows(picker(one, R.id.task_select_label, TaskSelectCommonActivity.class), 6, 0, 2);
         tapRows(picker(one, R.id.task_select_hobby, TaskSelectCommonActivity.class), 3, 1);
         controller.pause().resume();

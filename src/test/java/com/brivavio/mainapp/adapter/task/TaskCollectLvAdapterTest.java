@@ -2,6 +2,7 @@ package com.brivavio.mainapp.adapter.task;
 
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivavio.mainapp.R;
@@ -29,7 +30,9 @@ public class TaskCollectLvAdapterTest {
                 + "{\"if_title\":\"Custom\",\"customize\":\"1\",\"status\":\"0\",\"catalyst\":\"3\",\"countdown\":\"90061\"},"
                 + "{\"if_title\":\"Expired\",\"customize\":\"0\",\"status\":\"5\",\"catalyst\":\"4\",\"packageread\":\"12\","
                 + "\"packagepraise\":\"7\",\"validity\":\"2026-12-01\"},"
-                + "{\"if_title\":\"Over\",\"customize\":\"1\",\"status\":\"0\",\"countdown\":\"0\"}]}", TaskCollectBean.class);
+                + "{\"if_title\":\"Over\",\"customize\":\"1\",\"status\":\"0\",\"countdown\":\"0\"},"
+                + "{\"if_title\":\"Done\",\"customize\":\"0\",\"status\":\"2\"},"
+                + "{\"if_title\":\"Closed\",\"customize\":\"0\",\"status\":\"3\"}]}", TaskCollectBean.class);
         FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         TaskCollectLvAdapter adapter = new TaskCollectLvAdapter(RuntimeEnvironment.getApplication(), bean.getList());
         try {
@@ -47,8 +50,14 @@ public class TaskCollectLvAdapterTest {
             View over = adapter.getView(2, null, parent);
             assertEquals("Ends in 00d 00h 00min", text(over, R.id.task_list_item_count_down));
 
+            // A second row bound to the same task, as a list makes to measure itself.
+            adapter.getView(0, null, parent);
             Harness.waitFor(() -> "90060".equals(bean.getList().get(0).getCountdown()));
             assertEquals(null, bean.getList().get(1).getCountdown());
+
+            View reused = adapter.getView(3, adapter.getView(4, null, parent), parent);
+            assertEquals(RuntimeEnvironment.getApplication().getDrawable(R.drawable.task_list_item_finish).getConstantState(),
+                    ((ImageView) reused.findViewById(R.id.task_list_item_finish_image)).getDrawable().getConstantState());
         } finally {
             adapter.getTimer().cancel();
         }

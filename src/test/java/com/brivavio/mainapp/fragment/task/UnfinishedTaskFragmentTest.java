@@ -73,6 +73,9 @@ public class UnfinishedTaskFragmentTest {
         assertTrue(text, text.matches("Ends in \\d+d \\d\\dh \\d\\dmin"));
         long left = Long.parseLong(item(lv, 1).getCountdown());
         Harness.waitFor(() -> Long.parseLong(item(lv, 1).getCountdown()) < left);
+        assertEquals(left - 1, Long.parseLong(item(lv, 1).getCountdown()));
+        View done = lv.getAdapter().getView(2, lv.getAdapter().getView(3, null, lv), lv);
+        assertTrue(shows((ImageView) done.findViewById(R.id.task_list_item_finish_image), R.drawable.task_list_item_finish));
 
         View pull = f.getView().findViewById(R.id.task_common_list_layout);
         lv.setSelection(9);
