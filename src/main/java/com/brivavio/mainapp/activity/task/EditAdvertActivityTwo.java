@@ -187,9 +187,12 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                     Bitmap bitmap = (Bitmap) msg.obj;
                     String imageUrl = msg.getData().getString("imageUrl");
                     // An image is placed only when both the bitmap and its URL are present.
-                    // Otherwise draft rendering does not continue past this image.
+                    // Otherwise its tag stays as plain text, and the rest of the draft follows.
                     if (bitmap != null && !TextUtils.isEmpty(imageUrl)) {
                         insertShowImage(bitmap, imageUrl);
+                    } else {
+                        advertContentEdit.append("<img src=\"" + imageUrl + "\" />");
+                        showDraftContent(wordAndImageList);
                     }
                     break;
                 default:
@@ -230,10 +233,10 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         // Network type 0 closes both screens without saving. Otherwise a draft is saved, and the
-        // screens close once that save succeeds. This runs after super.onBackPressed() returns.
+        // screens close once that save succeeds; a failed save leaves both open.
         if (NetworkUtils.getNetworkType(this) == 0) {
+            super.onBackPressed();
             finish();
             EditAdvertActivityOne.instance.finish();
         } else {
@@ -415,13 +418,14 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
         String str2 = null;
         String strtemp = content;
         // i stays 0, so str is always the text before the next tag. strtemp is then cut to just
-        // after that tag's "/>". A tag must end with "/>" for this split to advance.
+        // after that tag's closing ">", whether the tag ends with "/>" or ">". A tag never
+        // closed is cut just after its "<", so the split still advances.
         while (strtemp.indexOf("<img src=") != -1) {
             int index1 = strtemp.indexOf("<img src=");
-            int index2 = strtemp.indexOf("/>", index1);
+            int index2 = strtemp.indexOf(">", index1);
             str = strtemp.substring(i, index1);
             str2 = strtemp.substring(index1, strtemp.length());
-            strtemp = strtemp.substring(index2 + 2, strtemp.length());
+            strtemp = strtemp.substring(Math.max(index2, index1) + 1, strtemp.length());
             wordAndImageList.add(str);
             wordAndImageLabelList.add(str);
             // An image entry is added only while getImgStr still has a URL for index j. A tag
@@ -518,21 +522,25 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
 
     /**
      * Downloads one draft image on a background thread and posts it to mHandler, because the
-     * editor may only be changed on the main thread. On a non-200 response or an IOException
-     * nothing is posted, and the segments after this image are not appended.
+     * editor may only be changed on the main thread. On a non-200 response, a reply that is no
+     * image or an IOException, a null bitmap is posted, so the rest of the draft still follows.
      */
     private void getNetImage(final String url) {
         new Thread(new Runnable() {
             @Override
             public void run() {
+                Bitmap bitmap = null;
                 try {
-                    Bitmap bitmap;
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
                     if (connection.getResponseCode() == 200) {
                         InputStream inputStream = connection.getInputStream();
                         bitmap = BitmapFactory.decodeStream(inputStream);
+                        inputStream.close();
+                    }
+                    connection.disconnect();
+                    if (bitmap != null) {
                         int screenWidth = getResources().getDisplayMetrics().widthPixels;
                         // Scales the bitmap to the screen width and keeps its aspect ratio.
                         // Example: a 1080 px screen and a 540x300 image give a proportion of 2.0
@@ -541,17 +549,17 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                         Matrix matrix = new Matrix();
                         matrix.postScale(proportion, proportion); //长和宽放大缩小的比例
                         bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                        Message msg = mHandler.obtainMessage();
-                        Bundle bundle = new Bundle();
-                        bundle.putString("imageUrl", url);
-                        msg.obj = bitmap;
-                        msg.setData(bundle);
-                        msg.what = DOWNLOAD_NET_IMAGE;
-                        mHandler.sendMessage(msg);
                     }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
+                Message msg = mHandler.obtainMessage();
+                Bundle bundle = new Bundle();
+                bundle.putString("imageUrl", url);
+                msg.obj = bitmap;
+                msg.setData(bundle);
+                msg.what = DOWNLOAD_NET_IMAGE;
+                mHandler.sendMessage(msg);
             }
         }).start();
     }
@@ -1580,13 +1588,19 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                             if (conn.getResponseCode() == 200) {
                                 InputStream inputStream = conn.getInputStream();
                                 editBitmap = BitmapFactory.decodeStream(inputStream);
-                                int screenWidth = getResources().getDisplayMetrics().widthPixels;
-                                float proportion = (float) screenWidth / editBitmap.getWidth();
-                                Matrix matrix = new Matrix();
-                                matrix.postScale(proportion, proportion); //长和宽放大缩小的比例
-                                editBitmap = Bitmap.createBitmap(editBitmap, 0, 0, editBitmap.getWidth(), editBitmap.getHeight(), matrix, true);
+                                inputStream.close();
+                                // A reply that is no image leaves editBitmap null, which
+                                // insertPictureToEdit skips.
+                                if (editBitmap != null) {
+                                    int screenWidth = getResources().getDisplayMetrics().widthPixels;
+                                    float proportion = (float) screenWidth / editBitmap.getWidth();
+                                    Matrix matrix = new Matrix();
+                                    matrix.postScale(proportion, proportion); //长和宽放大缩小的比例
+                                    editBitmap = Bitmap.createBitmap(editBitmap, 0, 0, editBitmap.getWidth(), editBitmap.getHeight(), matrix, true);
+                                }
                                 mHandler.sendEmptyMessage(1);
                             }
+                            conn.disconnect();
                         } catch (IOException e) {
                             e.printStackTrace();
                         }

@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -131,6 +132,33 @@ public class EditAdvertActivityTwoTest {
         Activity preview = Robolectric.buildActivity(TaskPreviewActivity.class, Harness.next(screen)).setup().get();
         assertEquals("Winter sale", ((TextView) preview.findViewById(R.id.task_preview_title)).getText().toString());
         assertEquals("Warm coats", ((TextView) preview.findViewById(R.id.task_preview_content)).getText().toString());
+    }
+
+    @Test
+    public void aDraftsPicturesComeBackInPlaceAndOneThatCannotStaysAsItsTag() {
+        String base = RuntimeEnvironment.getApplication().getString(R.string.base_url);
+        String picture = "<img src=\"" + base + "api.php/Home/Rong/emoticon\"";
+        String gone = "<img src=\"" + base + "missing.png\" />";
+        String page = "<img src=\"" + base + "page/myteam?token=tok-alice\" />";
+        EditAdvertActivityTwo screen = open("tok-alice", "11", "Winter sale", "",
+                "Warm" + picture + ">coats" + gone + "all" + page + "year");
+        EditText body = (EditText) screen.findViewById(R.id.task_upload_content_edit);
+        Harness.waitFor(() -> body.getText().toString().endsWith("year"));
+        assertEquals("Warm" + picture + " />coats" + gone + "all" + page + "year", body.getText().toString());
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+    }
+
+    @Test
+    public void onlineBackSavesTheDraftFirstAndAFailedSaveLeavesBothStepsOpen() {
+        EditAdvertActivityTwo screen = open("tok-alice", "11", "Winter sale", "", "Warm coats");
+        Harness.waitFor(() -> Backend.table("extension").size() == before + 1);
+        Backend.setDown(true);
+        screen.onBackPressed();
+        Harness.waitFor(() -> "Could not save the draft".equals(Harness.toast()));
+        assertFalse(screen.isFinishing());
+        assertFalse(one.get().isFinishing());
     }
 
     @Test
