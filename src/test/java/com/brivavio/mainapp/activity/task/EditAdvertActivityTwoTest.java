@@ -109,7 +109,8 @@ public class EditAdvertActivityTwoTest {
     @Test
     public void savesDraftsTurnsSubmitOnAndPreviews() {
         EditAdvertActivityTwo screen = open("tok-alice", "11", "", "", "");
-        Harness.waitFor(() -> Backend.table("extension").size() == before + 1);
+        // The screen has the draft's id once it says so; autosave then updates that draft.
+        Harness.waitFor(() -> "Draft saved".equals(Harness.toast()));
         Map<String, String> draft = newest("1");
         assertEquals("2020-05-01", draft.get("begintime"));
         assertEquals("draft", draft.get("status"));
@@ -142,6 +143,7 @@ public class EditAdvertActivityTwoTest {
         String page = "<img src=\"" + base + "page/myteam?token=tok-alice\" />";
         EditAdvertActivityTwo screen = open("tok-alice", "11", "Winter sale", "",
                 "Warm" + picture + ">coats" + gone + "all" + page + "year");
+        Harness.waitFor(() -> Backend.table("extension").size() == before + 1);
         EditText body = (EditText) screen.findViewById(R.id.task_upload_content_edit);
         Harness.waitFor(() -> body.getText().toString().endsWith("year"));
         assertEquals("Warm" + picture + " />coats" + gone + "all" + page + "year", body.getText().toString());
