@@ -167,6 +167,13 @@ public class MyTeamWebActivity extends BaseActivity {
             MyTeamWebActivity.this.title = title;
             MyTeamWebActivity.this.description = description;
             MyTeamWebActivity.this.thumbImgUrl = thumbImgUrl;
+            // The board is built on the main thread, not the page's.
+            Runnable showBoard = new Runnable() {
+                @Override
+                public void run() {
+                    showShareDialog();
+                }
+            };
             //判断手机系统版本号
             //动态申请权限（动态查看和设置app权限）
             if (Build.VERSION.SDK_INT >= 23) {
@@ -177,14 +184,8 @@ public class MyTeamWebActivity extends BaseActivity {
                         Manifest.permission.READ_EXTERNAL_STORAGE
                 })) {
                     // Request code 123 must match the case in onRequestPermissionsResult, which
-                    // opens the dialog once both storage permissions are granted. The board is
-                    // built on the main thread, not the page's.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            showShareDialog();
-                        }
-                    });
+                    // opens the dialog once both storage permissions are granted.
+                    runOnUiThread(showBoard);
                 } else {
                     //如果没有权限则申请权限
                     //参数中依次传入Activity,判断权限的名称，requestCode请求码
@@ -196,12 +197,7 @@ public class MyTeamWebActivity extends BaseActivity {
             } else {
                 // Below API 23 permissions are granted at install, so the dialog opens without a
                 // runtime check.
-                runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        showShareDialog();
-                    }
-                });
+                runOnUiThread(showBoard);
             }
         }
 
