@@ -24,16 +24,16 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
    * These fields keep every clickable view so unbind can detach its listener after the target's
    * own fields are nulled.
    */
-  private View view2131756786;
-  private View view2131756787;
-  private View view2131755416;
-  private View view2131755686;
-  private View view2131756789;
-  private View view2131756790;
-  private View view2131756657;
-  private View view2131756791;
-  private View view2131756792;
-  private View view2131756793;
+  private View mBuyBtnClickView;
+  private View mSellBtnClickView;
+  private View mTvMonthView;
+  private View iv_back_clickView;
+  private View financeClickView;
+  private View financeImgView;
+  private View financeTvView;
+  private View financeClick2View;
+  private View financeIncomeView;
+  private View financeIncomeTvView;
 
   /**
    * Every lookup is required, so a missing id throws partway through and leaves the fragment only
@@ -48,7 +48,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     // mBuyBtnClick is a plain View, so no cast is needed here.
     view = Utils.findRequiredView(source, R.id.buy_btn_click, "field 'mBuyBtnClick' and method 'onViewClicked'");
     target.mBuyBtnClick = view;
-    view2131756786 = view;
+    mBuyBtnClickView = view;
     // A debounced listener so a rapid second tap is not delivered while the first is still
     // pending.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.sell_btn_click, "field 'mSellBtnClick' and method 'onViewClicked'");
     target.mSellBtnClick = view;
-    view2131756787 = view;
+    mSellBtnClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     // The view found above is cast and checked as a TextView, and is also kept uncast for listener
     // removal.
     target.mTvMonth = Utils.castView(view, R.id.tv_month, "field 'mTvMonth'", TextView.class);
-    view2131755416 = view;
+    mTvMonthView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -88,7 +88,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     target.mTvMonthInfo = Utils.findRequiredViewAsType(source, R.id.tv_month_info, "field 'mTvMonthInfo'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back_click, "field 'iv_back_click' and method 'onViewClicked'");
     target.iv_back_click = Utils.castView(view, R.id.iv_back_click, "field 'iv_back_click'", ImageView.class);
-    view2131755686 = view;
+    iv_back_clickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -97,7 +97,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.finance_click, "field 'financeClick' and method 'onViewClicked'");
     target.financeClick = Utils.castView(view, R.id.finance_click, "field 'financeClick'", LinearLayout.class);
-    view2131756789 = view;
+    financeClickView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.img_finance, "field 'financeImg' and method 'onViewClicked'");
     target.financeImg = Utils.castView(view, R.id.img_finance, "field 'financeImg'", ImageView.class);
-    view2131756790 = view;
+    financeImgView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_finance, "field 'financeTv' and method 'onViewClicked'");
     target.financeTv = Utils.castView(view, R.id.tv_finance, "field 'financeTv'", TextView.class);
-    view2131756657 = view;
+    financeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -124,7 +124,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.finance_click2, "field 'financeClick2' and method 'onViewClicked'");
     target.financeClick2 = Utils.castView(view, R.id.finance_click2, "field 'financeClick2'", LinearLayout.class);
-    view2131756791 = view;
+    financeClick2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -133,7 +133,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.finance_income_all, "field 'financeIncome' and method 'onViewClicked'");
     target.financeIncome = Utils.castView(view, R.id.finance_income_all, "field 'financeIncome'", TextView.class);
-    view2131756792 = view;
+    financeIncomeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.finance_income_text, "field 'financeIncomeTv' and method 'onViewClicked'");
     target.financeIncomeTv = Utils.castView(view, R.id.finance_income_text, "field 'financeIncomeTv'", TextView.class);
-    view2131756793 = view;
+    financeIncomeTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,25 +186,25 @@ public class AllScaleFragment_ViewBinding implements Unbinder {
 
     // Each listener captures target, so removing it lets the fragment be collected even if these
     // views outlive it.
-    view2131756786.setOnClickListener(null);
-    view2131756786 = null;
-    view2131756787.setOnClickListener(null);
-    view2131756787 = null;
-    view2131755416.setOnClickListener(null);
-    view2131755416 = null;
-    view2131755686.setOnClickListener(null);
-    view2131755686 = null;
-    view2131756789.setOnClickListener(null);
-    view2131756789 = null;
-    view2131756790.setOnClickListener(null);
-    view2131756790 = null;
-    view2131756657.setOnClickListener(null);
-    view2131756657 = null;
-    view2131756791.setOnClickListener(null);
-    view2131756791 = null;
-    view2131756792.setOnClickListener(null);
-    view2131756792 = null;
-    view2131756793.setOnClickListener(null);
-    view2131756793 = null;
+    mBuyBtnClickView.setOnClickListener(null);
+    mBuyBtnClickView = null;
+    mSellBtnClickView.setOnClickListener(null);
+    mSellBtnClickView = null;
+    mTvMonthView.setOnClickListener(null);
+    mTvMonthView = null;
+    iv_back_clickView.setOnClickListener(null);
+    iv_back_clickView = null;
+    financeClickView.setOnClickListener(null);
+    financeClickView = null;
+    financeImgView.setOnClickListener(null);
+    financeImgView = null;
+    financeTvView.setOnClickListener(null);
+    financeTvView = null;
+    financeClick2View.setOnClickListener(null);
+    financeClick2View = null;
+    financeIncomeView.setOnClickListener(null);
+    financeIncomeView = null;
+    financeIncomeTvView.setOnClickListener(null);
+    financeIncomeTvView = null;
   }
 }

@@ -21,9 +21,9 @@ public class NoMoneyDetailsActivity_ViewBinding implements Unbinder {
     /**
      * The three clickable views are kept so unbind can remove their listeners.
      */
-    private View view2131755544;
-    private View view2131755800;
-    private View view2131755801;
+    private View mBackView;
+    private View mTvSellerView;
+    private View mTvUploadProofView;
 
     @UiThread
     public NoMoneyDetailsActivity_ViewBinding(NoMoneyDetailsActivity target) {
@@ -42,7 +42,7 @@ public class NoMoneyDetailsActivity_ViewBinding implements Unbinder {
         // that exception's message.
         view = Utils.findRequiredView(source, R.id.back, "field 'mBack' and method 'onViewClicked'");
         target.mBack = Utils.castView(view, R.id.back, "field 'mBack'", ImageView.class);
-        view2131755544 = view;
+        mBackView = view;
         // Back, seller and upload-proof clicks all go to onViewClicked, which has to tell them
         // apart by view id. The debouncing listener drops a repeat click that arrives before it
         // re-enables itself.
@@ -57,7 +57,7 @@ public class NoMoneyDetailsActivity_ViewBinding implements Unbinder {
         target.mTvOrderTime = Utils.findRequiredViewAsType(source, R.id.tv_order_time, "field 'mTvOrderTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_seller, "field 'mTvSeller' and method 'onViewClicked'");
         target.mTvSeller = Utils.castView(view, R.id.tv_seller, "field 'mTvSeller'", TextView.class);
-        view2131755800 = view;
+        mTvSellerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class NoMoneyDetailsActivity_ViewBinding implements Unbinder {
         target.mTvPay = Utils.findRequiredViewAsType(source, R.id.tv_pay, "field 'mTvPay'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_upload_proof, "field 'mTvUploadProof' and method 'onViewClicked'");
         target.mTvUploadProof = Utils.castView(view, R.id.tv_upload_proof, "field 'mTvUploadProof'", TextView.class);
-        view2131755801 = view;
+        mTvUploadProofView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class NoMoneyDetailsActivity_ViewBinding implements Unbinder {
         target.tv_pay_long_time = null;
         target.detele_friend = null;
         // Listeners are detached so the views no longer hold the activity after unbinding.
-        view2131755544.setOnClickListener(null);
-        view2131755544 = null;
-        view2131755800.setOnClickListener(null);
-        view2131755800 = null;
-        view2131755801.setOnClickListener(null);
-        view2131755801 = null;
+        mBackView.setOnClickListener(null);
+        mBackView = null;
+        mTvSellerView.setOnClickListener(null);
+        mTvSellerView = null;
+        mTvUploadProofView.setOnClickListener(null);
+        mTvUploadProofView = null;
     }
 }

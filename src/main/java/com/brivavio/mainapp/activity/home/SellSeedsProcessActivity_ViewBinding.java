@@ -26,23 +26,23 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
    * Only views that got a click listener are kept, so that unbind() can detach that listener.
    * Display-only views are not kept.
    */
-  private View view2131755686;
+  private View mIvBackClickView;
 
-  private View view2131755690;
+  private View mRbMatchView;
 
-  private View view2131755694;
+  private View mRbNoMoneyView;
 
-  private View view2131755698;
+  private View mRbComfirmView;
 
-  private View view2131755702;
+  private View mRbEvaluateView;
 
-  private View view2131755692;
+  private View tvOneView;
 
-  private View view2131755696;
+  private View tvTwoView;
 
-  private View view2131755700;
+  private View tvThreeView;
 
-  private View view2131755704;
+  private View tvFourView;
 
   /**
    * Uses the window's decor view as the root, so the activity's content view must already be set
@@ -64,7 +64,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back_click, "field 'mIvBackClick' and method 'onViewClicked'");
     target.mIvBackClick = Utils.castView(view, R.id.iv_back_click, "field 'mIvBackClick'", ImageView.class);
-    view2131755686 = view;
+    mIvBackClickView = view;
     // DebouncingOnClickListener ignores a click that comes too soon after one it has handled, so
     // quick repeat taps reach onViewClicked once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rb_match, "field 'mRbMatch' and method 'onViewClicked'");
     target.mRbMatch = Utils.castView(view, R.id.rb_match, "field 'mRbMatch'", ImageView.class);
-    view2131755690 = view;
+    mRbMatchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -86,7 +86,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     target.mMatchDot = Utils.findRequiredViewAsType(source, R.id.match_dot, "field 'mMatchDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rb_no_money, "field 'mRbNoMoney' and method 'onViewClicked'");
     target.mRbNoMoney = Utils.castView(view, R.id.rb_no_money, "field 'mRbNoMoney'", ImageView.class);
-    view2131755694 = view;
+    mRbNoMoneyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     target.mNoMoneyDot = Utils.findRequiredViewAsType(source, R.id.no_money_dot, "field 'mNoMoneyDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rb_comfirm, "field 'mRbComfirm' and method 'onViewClicked'");
     target.mRbComfirm = Utils.castView(view, R.id.rb_comfirm, "field 'mRbComfirm'", ImageView.class);
-    view2131755698 = view;
+    mRbComfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -106,7 +106,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     target.mConfirmDot = Utils.findRequiredViewAsType(source, R.id.confirm_dot, "field 'mConfirmDot'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rb_evaluate, "field 'mRbEvaluate' and method 'onViewClicked'");
     target.mRbEvaluate = Utils.castView(view, R.id.rb_evaluate, "field 'mRbEvaluate'", ImageView.class);
-    view2131755702 = view;
+    mRbEvaluateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -121,7 +121,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     // tell them apart by view id.
     view = Utils.findRequiredView(source, R.id.tv_one, "field 'tvOne' and method 'onViewClicked'");
     target.tvOne = Utils.castView(view, R.id.tv_one, "field 'tvOne'", TextView.class);
-    view2131755692 = view;
+    tvOneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -130,7 +130,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_two, "field 'tvTwo' and method 'onViewClicked'");
     target.tvTwo = Utils.castView(view, R.id.tv_two, "field 'tvTwo'", TextView.class);
-    view2131755696 = view;
+    tvTwoView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -139,7 +139,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_three, "field 'tvThree' and method 'onViewClicked'");
     target.tvThree = Utils.castView(view, R.id.tv_three, "field 'tvThree'", TextView.class);
-    view2131755700 = view;
+    tvThreeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -148,7 +148,7 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_four, "field 'tvFour' and method 'onViewClicked'");
     target.tvFour = Utils.castView(view, R.id.tv_four, "field 'tvFour'", TextView.class);
-    view2131755704 = view;
+    tvFourView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -186,23 +186,23 @@ public class SellSeedsProcessActivity_ViewBinding implements Unbinder {
 
     // Listeners are detached, not just dropped, because each anonymous listener holds the activity
     // and would keep it alive as long as the view lives.
-    view2131755686.setOnClickListener(null);
-    view2131755686 = null;
-    view2131755690.setOnClickListener(null);
-    view2131755690 = null;
-    view2131755694.setOnClickListener(null);
-    view2131755694 = null;
-    view2131755698.setOnClickListener(null);
-    view2131755698 = null;
-    view2131755702.setOnClickListener(null);
-    view2131755702 = null;
-    view2131755692.setOnClickListener(null);
-    view2131755692 = null;
-    view2131755696.setOnClickListener(null);
-    view2131755696 = null;
-    view2131755700.setOnClickListener(null);
-    view2131755700 = null;
-    view2131755704.setOnClickListener(null);
-    view2131755704 = null;
+    mIvBackClickView.setOnClickListener(null);
+    mIvBackClickView = null;
+    mRbMatchView.setOnClickListener(null);
+    mRbMatchView = null;
+    mRbNoMoneyView.setOnClickListener(null);
+    mRbNoMoneyView = null;
+    mRbComfirmView.setOnClickListener(null);
+    mRbComfirmView = null;
+    mRbEvaluateView.setOnClickListener(null);
+    mRbEvaluateView = null;
+    tvOneView.setOnClickListener(null);
+    tvOneView = null;
+    tvTwoView.setOnClickListener(null);
+    tvTwoView = null;
+    tvThreeView.setOnClickListener(null);
+    tvThreeView = null;
+    tvFourView.setOnClickListener(null);
+    tvFourView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.brivavio.mainapp.R;
 public class ThankActivity_ViewBinding implements Unbinder {
   private ThankActivity target;
 
-  private View view2131755422;
+  private View mIvBackView;
 
-  private View view2131755498;
+  private View mTvBackView;
 
-  private View view2131756436;
+  private View mTvServicerView;
 
   /**
    * Uses the decor view as the root, so the content view must already be set.
@@ -42,7 +42,7 @@ public class ThankActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
     target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
-    view2131755422 = view;
+    mIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -51,7 +51,7 @@ public class ThankActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
     target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
-    view2131755498 = view;
+    mTvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ThankActivity_ViewBinding implements Unbinder {
     // Cast to ImageView whatever its name says. If the tv_servicer view is another type, binding
     // throws.
     target.mTvServicer = Utils.castView(view, R.id.tv_servicer, "field 'mTvServicer'", ImageView.class);
-    view2131756436 = view;
+    mTvServicerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,11 +91,11 @@ public class ThankActivity_ViewBinding implements Unbinder {
 
     // Detached because each listener holds the activity and would keep it alive while the view
     // lives.
-    view2131755422.setOnClickListener(null);
-    view2131755422 = null;
-    view2131755498.setOnClickListener(null);
-    view2131755498 = null;
-    view2131756436.setOnClickListener(null);
-    view2131756436 = null;
+    mIvBackView.setOnClickListener(null);
+    mIvBackView = null;
+    mTvBackView.setOnClickListener(null);
+    mTvBackView = null;
+    mTvServicerView.setOnClickListener(null);
+    mTvServicerView = null;
   }
 }

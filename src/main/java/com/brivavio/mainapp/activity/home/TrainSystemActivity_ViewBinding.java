@@ -70,8 +70,8 @@ public class TrainSystemActivity_ViewBinding implements Unbinder {
       }
     });
     target.mActivityTrainSystem = Utils.findRequiredViewAsType(source, R.id.activity_train_system, "field 'mActivityTrainSystem'", LinearLayout.class);
-    view = Utils.findRequiredView(source, 2131755422, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, 2131755422, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     mIvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -81,8 +81,8 @@ public class TrainSystemActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    view = Utils.findRequiredView(source, 2131755498, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, 2131755498, "field 'ivBack'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.tv_back, "field 'ivBack'", TextView.class);
     ivBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -42,10 +42,8 @@ public class UserBankAccountActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // This view is looked up by a literal id rather than an R constant, and the same number is
-    // bound to mIvBack in TrainSystemActivity.
-    view = Utils.findRequiredView(source, 2131755422, "field 'mIvBack' and method 'onViewClicked'");
-    target.mIvBack = Utils.castView(view, 2131755422, "field 'mIvBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'mIvBack' and method 'onViewClicked'");
+    target.mIvBack = Utils.castView(view, R.id.iv_back, "field 'mIvBack'", ImageView.class);
     mIvBackView = view;
     // All three clickable views call the same onViewClicked(View), which can tell them apart only
     // through the view passed in.

@@ -40,7 +40,7 @@ public class TaskGradeTwoRegionActivity extends BaseActivity implements OnListVi
 
     @BindView(R.id.back)
     ImageView mBack;
-    @BindView(2131755498)
+    @BindView(R.id.tv_back)
     TextView mTvBack;
     @BindView(R.id.title)
     TextView mTitle;
@@ -351,7 +351,7 @@ public class TaskGradeTwoRegionActivity extends BaseActivity implements OnListVi
 
         EditAdvertActivityOne.spreadArea.clear();
         EditAdvertActivityOne.chooseCityCountryCode = mCountrycode;
-        // Index 0 is the country, as step 1 reads it; the states follow.
+        // Index 0 is the country, as EditAdvertActivityOne reads it; the states follow.
         Map<String, String> country = new HashMap<>();
         country.put("countrycode", mCountrycode);
         country.put("countryname", mCountryname);

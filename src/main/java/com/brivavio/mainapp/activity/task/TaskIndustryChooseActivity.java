@@ -37,7 +37,7 @@ public class TaskIndustryChooseActivity extends BaseActivity implements OnListVi
 
     @BindView(R.id.back)
     ImageView mBack;
-    @BindView(2131755498)
+    @BindView(R.id.tv_back)
     TextView mTvBack;
     @BindView(R.id.pre_info)
     TextView mPreInfo;
@@ -126,7 +126,7 @@ public class TaskIndustryChooseActivity extends BaseActivity implements OnListVi
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131755498:
+            case R.id.tv_back:
             case R.id.back:
                 finish();
                 break;
