@@ -10,7 +10,7 @@ import java.io.File;
 public class UriUtils {
     public static Uri getUri(File file, Context context) {
         Uri fileUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             fileUri = FileProvider.getUriForFile(context,
                     "com.brivavio.mainapp.fileProvider", file);
         } else {

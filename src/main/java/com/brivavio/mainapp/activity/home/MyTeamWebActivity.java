@@ -95,7 +95,7 @@ public class MyTeamWebActivity extends BaseActivity {
         // CookieSyncManager.getInstance(), which throws if no instance was created.
         cookieManager = android.webkit.CookieManager.getInstance();
         //清除cookie即可
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             cookieManager.removeSessionCookies(null);
             cookieManager.flush();
         } else {
@@ -107,7 +107,7 @@ public class MyTeamWebActivity extends BaseActivity {
         cookieManager.removeAllCookie();
         // From API 21 cookies are then refused altogether. CookieManager is shared, so this
         // applies to every WebView in the app until something turns it back on.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager.getInstance().setAcceptThirdPartyCookies(mWebView, false);
             CookieManager.getInstance().setAcceptCookie(false);
         }
@@ -176,7 +176,7 @@ public class MyTeamWebActivity extends BaseActivity {
             };
             //判断手机系统版本号
             //动态申请权限（动态查看和设置app权限）
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 //检查权限
                 //传入要检查的权限
                 if (checkPermissionAllGranted(new String[]{

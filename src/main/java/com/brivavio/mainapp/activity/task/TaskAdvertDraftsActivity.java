@@ -191,7 +191,7 @@ public class TaskAdvertDraftsActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                pullToRefreshLayout.refreshFinish(1);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 // A failed first page shows the empty-state layout. A failed load-more steps
                 // pageNo back, so the next pull-up asks for that page again, and keeps the drafts
                 // already listed in view.
@@ -205,7 +205,7 @@ public class TaskAdvertDraftsActivity extends BaseActivity {
 
             @Override
             public void onNext(TaskDraftsModel taskDraftsModel) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 noDataLayout.setVisibility(View.GONE);
 
                 // A null model or an empty list falls through to the branches below.

@@ -205,7 +205,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                pullToRefreshLayout.refreshFinish(1);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 // A failed first page shows the empty-state layout. A failed load-more steps
                 // pageNo back, so the next pull-up asks for that page again, and keeps the rows
                 // already listed in view.
@@ -219,7 +219,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
 
             @Override
             public void onNext(TaskAdvertRecordMocel taskAdvertRecordMocel) {
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 noDataLayout.setVisibility(View.GONE);
                 // A null model skips every update below; only the pull indicator and the hidden
                 // empty view change.

@@ -127,13 +127,13 @@ public class LiveRecordActivity extends BaseActivity {
     private boolean noLogin() {
         StatusCode code = NIMClient.getStatus();
         int state = code.getValue();
-        // True for these raw values of NIMClient.getStatus(); every other status counts as logged
+        // True for these statuses of NIMClient.getStatus(); every other status counts as logged
         // in.
-        return state == 1
-                || state == 7
-                || state == 8
-                || state == 9
-                || state == 11;
+        return state == StatusCode.UNLOGIN.getValue()
+                || state == StatusCode.KICKOUT.getValue()
+                || state == StatusCode.KICK_BY_OTHER_CLIENT.getValue()
+                || state == StatusCode.FORBIDDEN.getValue()
+                || state == StatusCode.PWD_ERROR.getValue();
     }
 
     @Override
@@ -189,14 +189,14 @@ public class LiveRecordActivity extends BaseActivity {
                 noDataImage.setImageResource(R.drawable.loading_fail);
                 // The failure path passes 1 to refreshFinish and the success path in onNext passes
                 // 0.
-                refreshLayout.refreshFinish(1);
+                refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 HouLog.d(TAG + "申请记录列表onError", e.toString());
             }
 
             @Override
             public void onNext(LiveApplyRecordModel applyModel) {
                 noDataLayout.setVisibility(View.GONE);
-                refreshLayout.refreshFinish(0);
+                refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
 
                 // Page 1 replaces the rows and later pages append, so a pull-down refresh does not
                 // duplicate rows.

@@ -213,7 +213,7 @@ public class VipDataFragment extends BaseFragment {
                 super.onError(e);
                 if (refreshLayout != null) {
                     //刷新失败
-                    refreshLayout.refreshFinish(1);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 }
                 // A failed first page shows the no-data view with the failure image over the list.
                 // A failed load-more steps pageNo back, so the next pull-up asks for that page
@@ -233,7 +233,7 @@ public class VipDataFragment extends BaseFragment {
                 getRedPointInfo();
                 if (refreshLayout != null) {
                     //刷新成功
-                    refreshLayout.refreshFinish(0);
+                    refreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 }
                 noDataLayout.setVisibility(View.GONE);
                 // A null model or an empty list comes here. An empty first page shows the no-data

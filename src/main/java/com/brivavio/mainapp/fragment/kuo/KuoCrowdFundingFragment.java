@@ -105,15 +105,15 @@ public class KuoCrowdFundingFragment extends BaseLazyFragment {
                 } else {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
-                // 1 reports a failed refresh to the pull layout, and onNext reports 0 for success.
-                pullToRefreshLayout.refreshFinish(1);
+                // FAIL reports a failed refresh to the pull layout, and onNext reports SUCCEED.
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 noDataImage.setImageResource(R.drawable.loading_fail);
             }
 
             @Override
             public void onNext(KuoCrowdFundingResultBean resultBean) {
                 noDataLayout.setVisibility(View.GONE);
-                pullToRefreshLayout.refreshFinish(0);
+                pullToRefreshLayout.refreshFinish(PullToRefreshLayout.SUCCEED);
                 if (resultBean != null) {
                     if (resultBean.getList() != null && resultBean.getList().size() > 0) {
                         // The old items are cleared only when the new first page has items. An
