@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivavio.mainapp.R;
@@ -54,7 +53,7 @@ public abstract class TaskPickAdapter<T> extends BaseAdapter {
         }
         final T item = list.get(position);
         ((TextView) convertView.findViewById(R.id.item_task_select_name)).setText(name(item));
-        ((ImageView) convertView.findViewById(R.id.item_task_select_tick))
+        convertView.findViewById(R.id.item_task_select_tick)
                 .setVisibility(isPicked(item) ? View.VISIBLE : View.INVISIBLE);
         convertView.setOnClickListener(new View.OnClickListener() {
             @Override

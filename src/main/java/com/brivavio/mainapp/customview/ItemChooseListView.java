@@ -59,11 +59,10 @@ public class ItemChooseListView extends LinearLayout {
      * DebugUtils.convert must return digits there or Integer.parseInt throws.
      */
     public void initView(String type) {
-        String infServie = Context.LAYOUT_INFLATER_SERVICE;
         // Inflated with a null root, so the XML root's layout params are dropped; the popup's size
         // comes from setWidth and setHeight below.
         contentView = ((LayoutInflater) getContext()
-                .getSystemService(infServie)).inflate(
+                .getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
                 R.layout.item_choose_window, null, false);
         listView = (ListView) contentView.findViewById(R.id.listView);
         View title = contentView.findViewById(R.id.title);
@@ -103,7 +102,6 @@ public class ItemChooseListView extends LinearLayout {
         });
         // The popup takes the full display width in pixels, and its height wraps the list.
         Display d = ((Activity) context).getWindowManager().getDefaultDisplay();
-        WindowManager.LayoutParams p = ((Activity) context).getWindow().getAttributes();
         popupWindow.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         popupWindow.setWidth(d.getWidth());
     }

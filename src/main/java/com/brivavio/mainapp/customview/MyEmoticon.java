@@ -38,8 +38,7 @@ public class MyEmoticon implements IEmoticonTab {
 
     @Override
     public Drawable obtainTabDrawable(Context context) {
-        Drawable drawable = context.getResources().getDrawable(R.drawable.add_picture);
-        return drawable;
+        return context.getResources().getDrawable(R.drawable.add_picture);
     }
 
     @Override

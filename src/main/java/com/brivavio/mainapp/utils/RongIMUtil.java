@@ -48,15 +48,15 @@ public class RongIMUtil {
     private GetContactInfoListener mGetContactInfoListener;
     private String token;
 
-    public RongIMUtil(Context mContext, String t, Handler handler) {
+    public RongIMUtil(Context mContext, String token, Handler handler) {
         this.mContext = mContext;
-        token = t;
+        this.token = token;
         mHandler = handler;
     }
 
-    public RongIMUtil(Context mContext, String t) {
+    public RongIMUtil(Context mContext, String token) {
         this.mContext = mContext;
-        token = t;
+        this.token = token;
     }
 
     public RongIMUtil(MyApplication mMyApplication) {

@@ -120,12 +120,12 @@ public class ApplyCActivity extends BaseActivity{
             judgeNet();
             List<RequestParams> list = new ArrayList<>();
             // The token comes from the "user_info" preferences and is "" when it was never stored.
-            RequestParams params0 = new RequestParams("token", SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
-            list.add(params0);
+            RequestParams paramsToken = new RequestParams("token", SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
+            list.add(paramsToken);
             showLoadingDialog();
             // The instance is not kept. Replies arrive in mListListener's testSuccess or onFail,
             // and onSuccess is left empty.
-            RequestNet requestNet = new RequestNet((MyApplication) getApplication(), this, list, "api.php/home/challange/applyClisence", mListListener, 1);
+            new RequestNet((MyApplication) getApplication(), this, list, "api.php/home/challange/applyClisence", mListListener, 1);
         } catch (DefineException e) {
             ToastUtil.showShort(DebugUtils.convert(e.getMessage(), getResources().getString(R.string.GET_DATE_FAIL)), ApplyCActivity.this);
         }
@@ -171,10 +171,10 @@ public class ApplyCActivity extends BaseActivity{
         try {
             judgeNet();
             List<RequestParams> list = new ArrayList<>();
-            RequestParams params0 = new RequestParams("token", SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
-            list.add(params0);
+            RequestParams paramsToken = new RequestParams("token", SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
+            list.add(paramsToken);
             showLoadingDialog();
-            RequestNet requestNet = new RequestNet((MyApplication) getApplication(), this, list, "api.php/home/challange/applymrc", applyListListener, 1);
+            new RequestNet((MyApplication) getApplication(), this, list, "api.php/home/challange/applymrc", applyListListener, 1);
         } catch (DefineException e) {
             ToastUtil.showShort(DebugUtils.convert(e.getMessage(), getResources().getString(R.string.apply_c_fail)), ApplyCActivity.this);
         }

@@ -111,7 +111,7 @@ public class CBusinessCardActivity extends BaseActivity {
         RequestParams params1 = new RequestParams("page", Integer.toString(page));
         list.add(params0);
         list.add(params1);
-        RequestNet requestNet = new RequestNet((MyApplication) getApplicationContext(), this, list, "api.php/home/challange/businesscardlist", getDataListener, 1);
+        new RequestNet((MyApplication) getApplicationContext(), this, list, "api.php/home/challange/businesscardlist", getDataListener, 1);
     }
 
 

@@ -374,15 +374,15 @@ public class EditAdvertActivityOne extends BaseActivity {
                 startActivity(industryIntent);
                 break;
             case R.id.task_select_gender://性别
-                Intent intent3 = new Intent(this, TaskGenderSelectActivity.class);
+                Intent genderIntent = new Intent(this, TaskGenderSelectActivity.class);
                 // The gender screen gets the current genderId, or "2" when none is chosen, the
                 // same default used when the data is sent on.
                 if (spreadGender.size() > 0) {
-                    intent3.putExtra("gender", spreadGender.get(0).get("genderId"));
+                    genderIntent.putExtra("gender", spreadGender.get(0).get("genderId"));
                 } else {
-                    intent3.putExtra("gender", "2");
+                    genderIntent.putExtra("gender", "2");
                 }
-                startActivity(intent3);
+                startActivity(genderIntent);
 
                 break;
             case R.id.task_select_label://标签

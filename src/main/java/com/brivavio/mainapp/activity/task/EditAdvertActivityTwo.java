@@ -233,9 +233,9 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
 
     @Override
     public void onBackPressed() {
-        // Network type 0 closes both screens without saving. Otherwise a draft is saved, and the
+        // No network closes both screens without saving. Otherwise a draft is saved, and the
         // screens close once that save succeeds; a failed save leaves both open.
-        if (NetworkUtils.getNetworkType(this) == 0) {
+        if (NetworkUtils.getNetworkType(this) == NetworkUtils.NONE) {
             super.onBackPressed();
             finish();
             EditAdvertActivityOne.instance.finish();
@@ -414,20 +414,18 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
         ArrayList<String> wordAndImageLabelList = new ArrayList<>();
         int i = 0;
         int j = 0;
-        String str = null;
-        String str2 = null;
+        String textBefore = null;
         String strtemp = content;
-        // i stays 0, so str is always the text before the next tag. strtemp is then cut to just
+        // i stays 0, so textBefore is the text before the next tag. strtemp is then cut to just
         // after that tag's closing ">", whether the tag ends with "/>" or ">". A tag never
         // closed is cut just after its "<", so the split still advances.
         while (strtemp.indexOf("<img src=") != -1) {
             int index1 = strtemp.indexOf("<img src=");
             int index2 = strtemp.indexOf(">", index1);
-            str = strtemp.substring(i, index1);
-            str2 = strtemp.substring(index1, strtemp.length());
+            textBefore = strtemp.substring(i, index1);
             strtemp = strtemp.substring(Math.max(index2, index1) + 1, strtemp.length());
-            wordAndImageList.add(str);
-            wordAndImageLabelList.add(str);
+            wordAndImageList.add(textBefore);
+            wordAndImageLabelList.add(textBefore);
             // An image entry is added only while getImgStr still has a URL for index j. A tag
             // without a usable src keeps its leading text but adds no image entry.
             if (j <= imglist.size() - 1) {
@@ -616,7 +614,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
         switch (v.getId()) {
             case R.id.task_edit_advert_two_cancel:
                 // Same exit rule as onBackPressed.
-                if (NetworkUtils.getNetworkType(this) == 0) {
+                if (NetworkUtils.getNetworkType(this) == NetworkUtils.NONE) {
                     finish();
                     EditAdvertActivityOne.instance.finish();
                 } else {
@@ -817,8 +815,8 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
         progressBarDialog.setProgress(chunk);
         if (file != null) {
             mExt = "mp4";
-            long l = FileUtils.getFileSize(file);
-            HouLog.d("视频上传参数:" + draftId + " " + mExt + " " + chunks + " " + chunk + " " + file.getName() + " 文件大小:" + FileUtils.formatFileSize(l));
+            long fileSize = FileUtils.getFileSize(file);
+            HouLog.d("视频上传参数:" + draftId + " " + mExt + " " + chunks + " " + chunk + " " + file.getName() + " 文件大小:" + FileUtils.formatFileSize(fileSize));
             OkHttpUtils.post()
                     .addFile("video", "chunck.mp4", file)
                     .url(MyApplication.getInstance().getBaseUrl() + "api.php/home/task/uploadvideo")
@@ -1279,11 +1277,10 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
      * Returns false as soon as one permission is missing.
      */
     private boolean checkPermissionAllGranted(String[] permissions) {
-        boolean b = false;
         for (String permission : permissions) {
             if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                 // 只要有一个权限没有被授予, 则直接返回 false
-                return b;
+                return false;
             }
         }
         return true;
@@ -1462,9 +1459,9 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
             @Override
             public void onNext(List<String> strings) {
                 dismissLoadingDialog();
-                // Network type 3 uploads at once. Any other type first asks for confirmation in
+                // On Wi-Fi it uploads at once. Any other type first asks for confirmation in
                 // showNetTypeAlert.
-                if (NetworkUtils.getNetworkType(EditAdvertActivityTwo.this) == 3) {
+                if (NetworkUtils.getNetworkType(EditAdvertActivityTwo.this) == NetworkUtils.WIFI) {
                     uploadAliCoverImage();
                 } else {
                     showNetTypeAlert();

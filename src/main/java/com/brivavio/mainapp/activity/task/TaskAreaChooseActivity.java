@@ -59,7 +59,7 @@ public class TaskAreaChooseActivity extends BaseActivity implements OnListViewIt
      */
     public static List<String> chooseList;
     /**
-     * Country passed in as "area". The original citycode list is forwarded to the second-level
+     * Country passed in as "area". The citycode list passed in is forwarded to the second-level
      * screen only when this same country is tapped again.
      */
     private String code;
@@ -184,7 +184,7 @@ public class TaskAreaChooseActivity extends BaseActivity implements OnListViewIt
                         saveTag();
                     }
                 } else {
-                    Toast.makeText(this, getString(R.string.choose_tag_null), 1).show();
+                    Toast.makeText(this, getString(R.string.choose_tag_null), Toast.LENGTH_LONG).show();
                 }
                 break;
         }
@@ -234,7 +234,7 @@ public class TaskAreaChooseActivity extends BaseActivity implements OnListViewIt
             RequestParams paramscountrycode = new RequestParams("countrycode", mCountrycode);
             list.add(paramsToken);
             list.add(paramscountrycode);
-            RequestNet requestNet = new RequestNet(myApp, this,list, "api.php/home/setInfo/statelist", cityListener, 1);
+            new RequestNet(myApp, this,list, "api.php/home/setInfo/statelist", cityListener, 1);
         } catch (Exception e) {
             showMsg(getString(R.string.GET_DATE_FAIL));
         }
@@ -334,7 +334,7 @@ public class TaskAreaChooseActivity extends BaseActivity implements OnListViewIt
             // The dialog is dismissed on every path: in mListener on success, on a parse failure
             // and in onFail, and in the catch below if the request cannot be built.
             showLoadingDialog();
-            RequestNet requestNet = new RequestNet(myApp, this, list, "api.php/Home/SetInfo/countrylist", mListener, 1);
+            new RequestNet(myApp, this, list, "api.php/Home/SetInfo/countrylist", mListener, 1);
         } catch (Exception e) {
             showMsg(getString(R.string.GET_DATE_FAIL));
             dismissLoadingDialog();

@@ -48,8 +48,7 @@ public class ConversationListAdapter extends RecyclerView.Adapter<ConversationLi
         // Inflating against the parent with attachToRoot false lets the row get RecyclerView
         // layout params, while leaving the attaching to RecyclerView itself.
         View view = inflater.inflate(R.layout.item_conversation_list, parent, false);
-        MyHolder holder = new MyHolder(view);
-        return holder;
+        return new MyHolder(view);
     }
 
     @Override

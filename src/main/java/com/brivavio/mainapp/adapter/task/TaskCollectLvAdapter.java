@@ -45,7 +45,6 @@ public class TaskCollectLvAdapter extends BaseAdapter {
         @Override
         public void run() {
             synchronized (lstHolders) {
-                long currentTime = System.currentTimeMillis();
                 Set<Object> ticked = new HashSet<>();
                 for (ViewHolder holder : lstHolders) {
                     synchronized (this) {

@@ -50,7 +50,6 @@ public class TaskCommonListAdapter extends BaseAdapter {
 
             synchronized (lstHolders) {
 
-                long currentTime = System.currentTimeMillis();
                 Set<Object> ticked = new HashSet<>();
 
                 for (ViewHolder holder : lstHolders) {

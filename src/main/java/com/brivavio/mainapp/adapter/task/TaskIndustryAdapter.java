@@ -2,7 +2,6 @@ package com.brivavio.mainapp.adapter.task;
 
 import android.content.Context;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brivavio.mainapp.R;
@@ -40,7 +39,7 @@ public class TaskIndustryAdapter extends CustomAdapter<IndustryResultBean.Indust
         Integer selected = mActivity.getSelectedPosotion();
         boolean ticked = selected != null ? selected == position
                 : addedList != null && addedList.contains(item.getIndustryid());
-        ((ImageView) holder.getView(R.id.iv_choosen)).setVisibility(ticked ? View.VISIBLE : View.INVISIBLE);
+        holder.getView(R.id.iv_choosen).setVisibility(ticked ? View.VISIBLE : View.INVISIBLE);
         holder.getView(R.id.root).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
