@@ -10,8 +10,8 @@ import butterknife.ButterKnife;
 import com.brivavio.mainapp.R;
 
 /**
- * The overview of seeds, dream bag, money bag and finance, known only from its binding: the back
- * view closes the screen; the other clicks have no effect that any file shows.
+ * The overview of seeds, dream bag, money bag and finance: the back view closes the screen; the
+ * other clicks do nothing.
  */
 public class AllScaleFragment extends BaseFragment {
     View mBuyBtnClick;

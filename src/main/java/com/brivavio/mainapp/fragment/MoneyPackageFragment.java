@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import com.brivavio.mainapp.R;
 
 /**
- * The money bag (seeds and vitality), known only from its binding: the back view closes the
- * screen; the sell, vitality and details clicks have no effect that any file shows.
+ * The money bag (seeds and vitality): the back view closes the screen; the sell, vitality and
+ * details clicks do nothing.
  */
 public class MoneyPackageFragment extends BaseFragment {
     ImageView mIvBack;

@@ -13,8 +13,7 @@ import com.jingchen.pulltorefresh.PullToRefreshLayout;
 import com.jingchen.pulltorefresh.PullableScrollView;
 
 /**
- * The "dream found" screen, known only from its binding: the back views close it; the commit
- * button has no effect that any file shows.
+ * The "dream found" screen: the back views close it; the commit button does nothing.
  */
 public class DreamFoundActivity extends BaseActivity {
     ImageView mIvBack;

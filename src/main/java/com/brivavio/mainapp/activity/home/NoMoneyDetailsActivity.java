@@ -8,8 +8,8 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 
 /**
- * The unpaid order details screen, known only from its binding: the back view closes it; the
- * seller and upload-proof views have no effect that any file shows.
+ * The unpaid order details screen: the back view closes it; the seller and upload-proof views
+ * do nothing.
  */
 public class NoMoneyDetailsActivity extends BaseActivity {
     TextView mTitle;

@@ -13,9 +13,8 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 
 /**
- * The four steps of selling seeds (match, unpaid, confirm, evaluate), known only from its
- * binding. A step's image or text selects that step on the indicator and the pager; the back
- * view closes the screen.
+ * The four steps of selling seeds (match, unpaid, confirm, evaluate). A step's image or text
+ * selects that step on the indicator and the pager; the back view closes the screen.
  */
 public class SellSeedsProcessActivity extends BaseActivity {
     private static final int STEPS = 4;
@@ -49,7 +48,7 @@ public class SellSeedsProcessActivity extends BaseActivity {
     @Override
     public void initView() {
         mRg.setCount(STEPS);
-        // The steps' pages hold nothing that any file names.
+        // The steps' pages are blank.
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {

@@ -10,8 +10,7 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 
 /**
- * The "thank" screen, known only from its binding: the back views close it; the servicer view
- * has no effect that any file shows.
+ * The "thank" screen: the back views close it; the servicer view does nothing.
  */
 public class ThankActivity extends BaseActivity {
     ImageView mIvBack;

@@ -10,8 +10,8 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 
 /**
- * The training system screen (培训体系), known only from its binding: the back views close it;
- * the exam and train buttons have no effect that any file shows.
+ * The training system screen (培训体系): the back views close it; the exam and train buttons do
+ * nothing.
  */
 public class TrainSystemActivity extends BaseActivity {
     TextView mTvTipOne;

@@ -11,8 +11,8 @@ import com.brivavio.mainapp.R;
 import com.brivavio.mainapp.activity.BaseActivity;
 
 /**
- * The bank account form, known only from its binding: the back view closes it; the bank chooser
- * and the commit button have no effect that any file shows.
+ * The bank account form: the back view closes it; the bank chooser and the commit button do
+ * nothing.
  */
 public class UserBankAccountActivity extends BaseActivity {
     ImageView mIvBack;

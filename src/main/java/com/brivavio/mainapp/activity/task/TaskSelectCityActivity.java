@@ -77,7 +77,7 @@ public class TaskSelectCityActivity extends BaseActivity {
     }
 
     /**
-     * Index 0 is the country and index 1 the state, as step 1 reads them.
+     * Index 0 is the country and index 1 the state, as EditAdvertActivityOne reads them.
      */
     private void pickState(CityResultBean.CitylistBean state) {
         Map<String, String> country = new HashMap<>();
