@@ -532,7 +532,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                     HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
                     connection.setConnectTimeout(5000);
                     connection.setRequestMethod("GET");
-                    if (connection.getResponseCode() == 200) {
+                    if (connection.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream inputStream = connection.getInputStream();
                         bitmap = BitmapFactory.decodeStream(inputStream);
                         inputStream.close();
@@ -1212,7 +1212,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                                 HttpURLConnection conn = (HttpURLConnection) new URL(imageUrl.getUri()).openConnection();
                                 conn.setConnectTimeout(5000);//连接超时
                                 conn.setRequestMethod("GET");//请求方式
-                                if (conn.getResponseCode() == 200) {
+                                if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                     InputStream inputStream = conn.getInputStream();
                                     editBitmap = BitmapFactory.decodeStream(inputStream);
                                     int screenWidth = getResources().getDisplayMetrics().widthPixels;
@@ -1582,7 +1582,7 @@ public class EditAdvertActivityTwo extends BaseActivity implements UploadProgres
                             HttpURLConnection conn = (HttpURLConnection) new URL(editImageUrl).openConnection();
                             conn.setConnectTimeout(5000);//连接超时
                             conn.setRequestMethod("GET");//请求方式
-                            if (conn.getResponseCode() == 200) {
+                            if (conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream inputStream = conn.getInputStream();
                                 editBitmap = BitmapFactory.decodeStream(inputStream);
                                 inputStream.close();
