@@ -116,7 +116,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
      * Option 0 deletes the record by its extensionid. Option 1 opens EditAdvertActivityOne with no
      * extras, so it receives no record id.
      */
-    private void showDeleteDialog(final String draftId) {
+    private void showDeleteDialog(final String recordId) {
         final ArrayList<String> list = new ArrayList<>();
         list.add(getInfo(R.string.train_delete_upload_record));
         list.add(getInfo(R.string.upload_again));
@@ -126,7 +126,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
                     public void onItemClick(String text, int position) {
                         if (position == 0) {
                             //删除上传记录
-                            deleteRecord(draftId);
+                            deleteRecord(recordId);
                         }
                         if (1 == position) {
                             Intent intentEdit = new Intent(TaskAdvertRecordActivity.this, EditAdvertActivityOne.class);
@@ -138,7 +138,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
     }
 
     //删除上传记录
-    private void deleteRecord(String draftId) {
+    private void deleteRecord(String recordId) {
         showLoadingDialog();
         Subscriber<List<String>> subscriber = new MySubscriber<List<String>>(this) {
             @Override
@@ -165,7 +165,7 @@ public class TaskAdvertRecordActivity extends BaseActivity {
 
         Map<String, String> params = new HashMap<>();
         params.put("token", SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
-        params.put("extensionid", String.valueOf(draftId));
+        params.put("extensionid", String.valueOf(recordId));
         // 日志中不输出token
         Map<String, String> logParams = new HashMap<>(params);
         // Only the copy loses the token; the request map still sends it.

@@ -102,19 +102,19 @@ public class TaskFAQActivity extends BaseActivity {
             }
 
             @Override
-            public void onNext(List<UsIacQaModel> usIntroduceBean) {
+            public void onNext(List<UsIacQaModel> faqList) {
                 // A null payload is only logged, and the list keeps whatever it showed before.
-                if (usIntroduceBean == null) {
-                    HouLog.d("iac问答result", "usIntroduceBean == null");
+                if (faqList == null) {
+                    HouLog.d("iac问答result", "faqList == null");
                 } else {
-                    if (usIntroduceBean != null) {
-                        HouLog.d("iac问答result", usIntroduceBean.toString());
+                    if (faqList != null) {
+                        HouLog.d("iac问答result", faqList.toString());
                         if (datas != null) {
                             // Clearing before addAll replaces the old entries, so a reload does
                             // not append a second copy.
                             datas.clear();
                         }
-                        datas.addAll(usIntroduceBean);
+                        datas.addAll(faqList);
                         mAdapter.notifyDataSetChanged();
                     }
                 }

@@ -291,10 +291,10 @@ public class TaskGradeTwoRegionActivity extends BaseActivity implements OnListVi
 
     @Override
     public void onItem(Object object, int position) {
-        CityResultBean.CitylistBean countrylistBean = (CityResultBean.CitylistBean) object;
+        CityResultBean.CitylistBean citylistBean = (CityResultBean.CitylistBean) object;
         // The list item's countrycode and countryname are used as the city code and name here.
-        String citycode = countrylistBean.getCountrycode();
-        String cityname = countrylistBean.getCountryname();
+        String citycode = citylistBean.getCountrycode();
+        String cityname = citylistBean.getCountryname();
         selectedPostioin = position;
         mUserAreaAdapter.notifyDataSetChanged();
         if (TextUitl.isNotEmpty(citycode) && citycode.equals(mCitycode)) {

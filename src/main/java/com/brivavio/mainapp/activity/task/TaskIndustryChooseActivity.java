@@ -249,9 +249,9 @@ public class TaskIndustryChooseActivity extends BaseActivity implements OnListVi
             List<RequestParams> list = new ArrayList<>();
             RequestParams paramsToken = new RequestParams("token",
                     SPUtils.getStringValue(getApplicationContext(), "user_info", "token", ""));
-            RequestParams paramsCountry = new RequestParams("industry", industryid);
+            RequestParams paramsIndustry = new RequestParams("industry", industryid);
             list.add(paramsToken);
-            list.add(paramsCountry);
+            list.add(paramsIndustry);
             new RequestNet((MyApplication) getApplication(), this,
                     list, "api.php/home/setInfo/setIndustry", mRequestListener, 1);
         } catch (Exception e) {

@@ -60,20 +60,20 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
             line.setVisibility(View.GONE);
         }
 
-        final String tagid = item.getCountrycode();
-        // Net effect: the mark is shown when tagid is in addedList or chooseList and hidden
+        final String countrycode = item.getCountrycode();
+        // Net effect: the mark is shown when countrycode is in addedList or chooseList and hidden
         // otherwise. chooseList is searched only after the last addedList entry fails to match. A
-        // null tagid matches nothing.
+        // null countrycode matches nothing.
         if (addedList != null && addedList.size() > 0) {
             for (int i = 0; i < addedList.size(); i++) {
-                if (tagid != null && tagid.equals(addedList.get(i))) {
+                if (countrycode != null && countrycode.equals(addedList.get(i))) {
                     leftChoosen.setVisibility(View.VISIBLE);
                     break;
                 }
                 if (i == addedList.size() - 1) {
                     if (chooseList != null && chooseList.size() > 0) {
                         for (int j = 0; j < chooseList.size(); j++) {
-                            if (tagid != null && tagid.equals(chooseList.get(j))) {
+                            if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                 leftChoosen.setVisibility(View.VISIBLE);
                                 break;
                             }
@@ -91,7 +91,7 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
         } else {
             if (chooseList != null && chooseList.size() > 0) {
                 for (int j = 0; j < chooseList.size(); j++) {
-                    if (tagid != null && tagid.equals(chooseList.get(j))) {
+                    if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                         leftChoosen.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -111,11 +111,11 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
             @Override
             public void onClick(View v) {
                 // The activity records the clicked country before either branch runs.
-                mActivity.mCountrycode = tagid;
+                mActivity.mCountrycode = countrycode;
                 mActivity.mCountryname = item.getCountryname();
-                // A tagid of "0" clears the shared spread area in EditAdvertActivityOne and closes
-                // the picker instead of toggling.
-                if (tagid != null && "0".equals(tagid)) {
+                // A countrycode of "0" clears the shared spread area in EditAdvertActivityOne and
+                // closes the picker instead of toggling.
+                if (countrycode != null && "0".equals(countrycode)) {
                     EditAdvertActivityOne.spreadArea.clear();
                     EditAdvertActivityOne.spreadAreaString = "";
                     leftChoosen.setVisibility(View.INVISIBLE);
@@ -128,7 +128,7 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
                     // the static field of the same name on TaskAreaChooseActivity.
                     if (addedList != null && addedList.size() > 0) {
                         for (int i = 0; i < addedList.size(); i++) {
-                            if (tagid != null && tagid.equals(addedList.get(i))) {
+                            if (countrycode != null && countrycode.equals(addedList.get(i))) {
                                 // The loop breaks right after remove(i), so the shifted indices
                                 // are never visited.
                                 addedList.remove(i);
@@ -141,21 +141,21 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
                             if (i == addedList.size() - 1) {
                                 if (chooseList != null && chooseList.size() > 0) {
                                     for (int j = 0; j < chooseList.size(); j++) {
-                                        if (tagid != null && tagid.equals(chooseList.get(j))) {
+                                        if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                             chooseList.remove(j);
                                             TaskAreaChooseActivity.chooseList = chooseList;
                                             leftChoosen.setVisibility(View.INVISIBLE);
                                             break;
                                         }
                                         if (j == chooseList.size() - 1) {
-                                            chooseList.add(tagid);
+                                            chooseList.add(countrycode);
                                             TaskAreaChooseActivity.chooseList = chooseList;
                                             leftChoosen.setVisibility(View.VISIBLE);
                                             break;
                                         }
                                     }
                                 } else {
-                                    chooseList.add(tagid);
+                                    chooseList.add(countrycode);
                                     TaskAreaChooseActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.VISIBLE);
                                 }
@@ -165,21 +165,21 @@ public class TaskAreaAdapter extends CustomAdapter<AreaResultBean.CountrylistBea
                     } else {
                         if (chooseList != null && chooseList.size() > 0) {
                             for (int j = 0; j < chooseList.size(); j++) {
-                                if (tagid != null && tagid.equals(chooseList.get(j))) {
+                                if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                     chooseList.remove(j);
                                     TaskAreaChooseActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.INVISIBLE);
                                     break;
                                 }
                                 if (j == chooseList.size() - 1) {
-                                    chooseList.add(tagid);
+                                    chooseList.add(countrycode);
                                     TaskAreaChooseActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.VISIBLE);
                                     break;
                                 }
                             }
                         } else {
-                            chooseList.add(tagid);
+                            chooseList.add(countrycode);
                             TaskAreaChooseActivity.chooseList = chooseList;
                             leftChoosen.setVisibility(View.VISIBLE);
                         }

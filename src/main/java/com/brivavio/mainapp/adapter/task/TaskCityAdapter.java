@@ -59,20 +59,20 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
             line.setVisibility(View.GONE);
         }
 
-        final String tagid = item.getCountrycode();
-        // Net effect: the mark is shown when tagid is in addedList or chooseList and hidden
+        final String countrycode = item.getCountrycode();
+        // Net effect: the mark is shown when countrycode is in addedList or chooseList and hidden
         // otherwise. chooseList is searched only after the last addedList entry fails to match. A
-        // null tagid matches nothing.
+        // null countrycode matches nothing.
         if (addedList != null && addedList.size() > 0) {
             for (int i = 0; i < addedList.size(); i++) {
-                if (tagid != null && tagid.equals(addedList.get(i))) {
+                if (countrycode != null && countrycode.equals(addedList.get(i))) {
                     leftChoosen.setVisibility(View.VISIBLE);
                     break;
                 }
                 if (i == addedList.size() - 1) {
                     if (chooseList != null && chooseList.size() > 0) {
                         for (int j = 0; j < chooseList.size(); j++) {
-                            if (tagid != null && tagid.equals(chooseList.get(j))) {
+                            if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                 leftChoosen.setVisibility(View.VISIBLE);
                                 break;
                             }
@@ -90,7 +90,7 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
         } else {
             if (chooseList != null && chooseList.size() > 0) {
                 for (int j = 0; j < chooseList.size(); j++) {
-                    if (tagid != null && tagid.equals(chooseList.get(j))) {
+                    if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                         leftChoosen.setVisibility(View.VISIBLE);
                         break;
                     }
@@ -112,7 +112,7 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
                 // A row whose code equals the activity's mCountrycode does not toggle. Instead it
                 // makes the whole country the shared spread area, records its code in
                 // chooseCityCountryCode and closes the picker.
-                if (tagid != null && tagid.equals(mActivity.mCountrycode)) {
+                if (countrycode != null && countrycode.equals(mActivity.mCountrycode)) {
                     EditAdvertActivityOne.spreadArea.clear();
                     EditAdvertActivityOne.spreadAreaString = "";
 
@@ -133,7 +133,7 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
                     // the static field of the same name on TaskGradeTwoRegionActivity.
                     if (addedList != null && addedList.size() > 0) {
                         for (int i = 0; i < addedList.size(); i++) {
-                            if (tagid != null && tagid.equals(addedList.get(i))) {
+                            if (countrycode != null && countrycode.equals(addedList.get(i))) {
                                 // The loop breaks right after remove(i), so the shifted indices
                                 // are never visited.
                                 addedList.remove(i);
@@ -146,21 +146,21 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
                             if (i == addedList.size() - 1) {
                                 if (chooseList != null && chooseList.size() > 0) {
                                     for (int j = 0; j < chooseList.size(); j++) {
-                                        if (tagid != null && tagid.equals(chooseList.get(j))) {
+                                        if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                             chooseList.remove(j);
                                             TaskGradeTwoRegionActivity.chooseList = chooseList;
                                             leftChoosen.setVisibility(View.INVISIBLE);
                                             break;
                                         }
                                         if (j == chooseList.size() - 1) {
-                                            chooseList.add(tagid);
+                                            chooseList.add(countrycode);
                                             TaskGradeTwoRegionActivity.chooseList = chooseList;
                                             leftChoosen.setVisibility(View.VISIBLE);
                                             break;
                                         }
                                     }
                                 } else {
-                                    chooseList.add(tagid);
+                                    chooseList.add(countrycode);
                                     TaskGradeTwoRegionActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.VISIBLE);
                                 }
@@ -170,21 +170,21 @@ public class TaskCityAdapter extends CustomAdapter<CityResultBean.CitylistBean> 
                     } else {
                         if (chooseList != null && chooseList.size() > 0) {
                             for (int j = 0; j < chooseList.size(); j++) {
-                                if (tagid != null && tagid.equals(chooseList.get(j))) {
+                                if (countrycode != null && countrycode.equals(chooseList.get(j))) {
                                     chooseList.remove(j);
                                     TaskGradeTwoRegionActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.INVISIBLE);
                                     break;
                                 }
                                 if (j == chooseList.size() - 1) {
-                                    chooseList.add(tagid);
+                                    chooseList.add(countrycode);
                                     TaskGradeTwoRegionActivity.chooseList = chooseList;
                                     leftChoosen.setVisibility(View.VISIBLE);
                                     break;
                                 }
                             }
                         } else {
-                            chooseList.add(tagid);
+                            chooseList.add(countrycode);
                             TaskGradeTwoRegionActivity.chooseList = chooseList;
                             leftChoosen.setVisibility(View.VISIBLE);
                         }
