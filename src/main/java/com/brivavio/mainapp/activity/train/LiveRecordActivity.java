@@ -187,8 +187,8 @@ public class LiveRecordActivity extends BaseActivity {
                     noDataLayout.setVisibility(View.VISIBLE);
                 }
                 noDataImage.setImageResource(R.drawable.loading_fail);
-                // The failure path passes 1 to refreshFinish and the success path in onNext passes
-                // 0.
+                // The failure path passes FAIL to refreshFinish and the success path in onNext
+                // passes SUCCEED.
                 refreshLayout.refreshFinish(PullToRefreshLayout.FAIL);
                 HouLog.d(TAG + "申请记录列表onError", e.toString());
             }
